@@ -1,0 +1,110 @@
+package co.brivedex.shoppingapp.Sheets;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.BindColor;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import co.brivedex.shoppingapp.App;
+import co.brivedex.shoppingapp.Models.profile.ProfileDateRequest;
+import co.brivedex.shoppingapp.hamrahkala.R;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import ir.smartlab.persiandatepicker.PersianDatePicker;
+
+/**
+ * Bottom sheet where the user picks a Persian date. On submit, the shown date string is posted on
+ * the app bus.
+ */
+public class CalenderView extends BottomSheetDialogFragment {
+
+    @BindView
+    PersianDatePicker persianDatePicker;
+    @BindView
+    TextView dateText;
+    @BindView
+    Button Submit;
+    @BindColor
+    int ProgressKeepColor;
+    private Unbinder unbinder;
+    private BottomSheetBehavior behavior;
+
+
+    private void updateDateText(int year, int month, int day) {
+        // Month and day are not zero-padded. Year 1400, month 3, day 7 gives "1400/3/7".
+        dateText.setText(year + "/" + month + "/" + day);
+    }
+
+    @OnClick
+    public void Submit() {
+
+        // Sends whatever dateText shows. The picker listener keeps that text in step with the
+        // selection.
+        App.getBus().send(new ProfileDateRequest(dateText.getText().toString()));
+        // close the sheet
+        this.k3();
+    }
+
+    @Override
+    public void W1(Bundle savedInstanceState) {
+        super.W1(savedInstanceState);
+    }
+
+    @Override
+    public void b2() {
+        super.b2();
+    }
+
+    @Override
+    public void d2() {
+        super.d2();
+
+        // unbinder is assigned only in onCreateDialog, so this relies on a dialog having been
+        // created.
+        unbinder.unbind();
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
+
+
+        View contentView = View.inflate(S0(), R.layout.layout_calender, null);
+        // Binding must come before the next lines, which read persianDatePicker and dateText.
+        unbinder = ButterKnife.bind(this, contentView);
+        dateText.setText(persianDatePicker.getDisplayPersianDate().r() +
+                "/" + persianDatePicker.getDisplayPersianDate().o() +
+                "/" + persianDatePicker.getDisplayPersianDate().n());
+        // The line above sets the initial text. This listener keeps it updated on every later
+        // change.
+        persianDatePicker.setOnDateChangedListener((year, month, day) -> updateDateText(year, month, day));
+        dialog.setContentView(contentView);
+
+
+        // contentView only has a parent after setContentView, so this must follow it.
+        behavior = BottomSheetBehavior.from((View) contentView.getParent());
+
+
+        return dialog;
+    }
+
+    @Override
+    public void t2() {
+        // behavior is set in onCreateDialog, so that must have run before this.
+        super.t2();
+        // show the sheet fully expanded
+        behavior.q0(BottomSheetBehavior.STATE_EXPANDED);
+    }
+}

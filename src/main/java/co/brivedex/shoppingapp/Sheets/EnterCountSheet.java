@@ -1,0 +1,136 @@
+package co.brivedex.shoppingapp.Sheets;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.InputType;
+import android.text.TextWatcher;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import co.brivedex.shoppingapp.hamrahkala.R;
+
+/**
+ * Sheet for entering a quantity. On confirm, the typed text is handed to the CountListener.
+ */
+public class EnterCountSheet extends BaseBottomSheet implements TextWatcher {
+
+    @BindView
+    AppCompatTextView txtUnit;
+
+    @BindView
+    EditText edtCnts;
+    @BindView
+    Button btnConfirm;
+    @BindView
+    Button btnCancel;
+
+    private String count;
+    private String unit;
+    private int inputMode;
+    private CountListener listener;
+
+    public EnterCountSheet(CountListener listener) {
+        super();
+        this.listener = listener;
+    }
+
+    /**
+     * The keys "String", "String2" and "int" must match those read in initData.
+     */
+    public static EnterCountSheet newInstance(String count, String unit, int inputMode, CountListener listener) {
+        EnterCountSheet sheet = new EnterCountSheet(listener);
+        Bundle b = new Bundle();
+        b.putString("String", count);
+        b.putString("String2", unit);
+        b.putInt("int", inputMode);
+
+        sheet.c3(b);
+        return sheet;
+    }
+
+    @Override
+    public int o3() {
+        return R.style.BottomSheetDialogTheme;
+    }
+
+    @Override
+    public void releaseViews() {
+        // After this, confirm throws on the null listener, and btnConfirm swallows that.
+        listener = null;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.sheet_enter_count;
+    }
+
+    @Override
+    public void onViewReady() {
+        txtUnit.setText(unit);
+        edtCnts.setText(count);
+        // inputMode 0 allows whole numbers only. Any other value sets just the decimal flag.
+        edtCnts.setInputType(inputMode == 0 ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        // Added after the initial setText. count therefore starts as the argument value and then
+        // follows every edit.
+        edtCnts.addTextChangedListener(this);
+    }
+
+    @Override
+    public void initData() {
+        q3(true);
+
+        // onViewReady reads these fields, so they must be set before it runs.
+        count = P0().getString("String");
+        unit = P0().getString("String2");
+        inputMode = P0().getInt("int");
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        // An empty field yields "", never null.
+        this.count = s + "";
+    }
+
+    private void confirm() {
+        // Passes the raw text. No numeric parsing or range check happens here.
+        listener.onCountConfirmed(count);
+        // close the sheet
+        k3();
+    }
+
+    public interface CountListener {
+        void onCountConfirmed(String count);
+    }
+
+    @OnClick
+    void btnCancel() {
+        try {
+            k3();
+        } catch (Exception ignore) {
+        }
+    }
+
+    @OnClick
+    void btnConfirm() {
+        // Any exception, including a null listener, is swallowed and nothing is reported.
+        try {
+            confirm();
+        } catch (Exception ignore) {
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package co.brivedex.shoppingapp.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import co.brivedex.shoppingapp.hamrahkala.R;
+
+/**
+ * Fills imgAvatar, txtComment and txtDate from image_message_profile, tvComment and txt_date. The
+ * left-side holder binding uses the same ids.
+ */
+public class ChatAdapter$ItemRightHolder_ViewBinding implements Unbinder {
+  private ChatAdapter.ItemRightHolder target;
+
+  public ChatAdapter$ItemRightHolder_ViewBinding(ChatAdapter.ItemRightHolder target, View source) {
+    this.target = target;
+
+    target.imgAvatar = Utils.c(source, R.id.image_message_profile, "field 'imgAvatar'", ImageView.class);
+    target.txtComment = Utils.c(source, R.id.tvComment, "field 'txtComment'", TextView.class);
+    target.txtDate = Utils.c(source, R.id.txt_date, "field 'txtDate'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ChatAdapter.ItemRightHolder target = this.target;
+    // unbind works once. The target is cleared first, so a second call throws
+    // IllegalStateException.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imgAvatar = null;
+    target.txtComment = null;
+    target.txtDate = null;
+  }
+}

@@ -1,0 +1,39 @@
+package co.brivedex.shoppingapp.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import co.brivedex.shoppingapp.hamrahkala.R;
+
+/**
+ * Binds and releases the title, count and logo views of a category ContactViewHolder by view id.
+ */
+public class varArticleCategoryAdapter$ContactViewHolder_ViewBinding implements Unbinder {
+  private varArticleCategoryAdapter.ContactViewHolder target;
+
+  public varArticleCategoryAdapter$ContactViewHolder_ViewBinding(
+      varArticleCategoryAdapter.ContactViewHolder target, View source) {
+    this.target = target;
+
+    target.title = Utils.c(source, R.id.txtTitle, "field 'title'", TextView.class);
+    target.txtCnt = Utils.c(source, R.id.txtCnt, "field 'txtCnt'", TextView.class);
+    target.imgLogo = Utils.c(source, R.id.imgLogo, "field 'imgLogo'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    varArticleCategoryAdapter.ContactViewHolder target = this.target;
+    // Calling unbind twice throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Clearing the fields drops the holder's references to the item views.
+    target.title = null;
+    target.txtCnt = null;
+    target.imgLogo = null;
+  }
+}

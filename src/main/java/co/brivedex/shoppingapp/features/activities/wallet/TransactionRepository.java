@@ -1,0 +1,29 @@
+package co.brivedex.shoppingapp.features.activities.wallet;
+
+import co.brivedex.shoppingapp.Injection.ApiInterface;
+import co.brivedex.shoppingapp.models.wallet.TransactionResponse;
+
+import i.b.l_2;
+
+public class TransactionRepository implements TransactionSource {
+    private static TransactionRepository instance;
+    private static ApiInterface apiInterface;
+
+    private TransactionRepository() {
+    }
+
+    public static TransactionRepository getInstance(ApiInterface api) {
+        if (instance == null) {
+            apiInterface = api;
+            instance = new TransactionRepository();
+        }
+
+        return instance;
+    }
+
+    @Override
+    public l_2<TransactionResponse> getTransactions() {
+        return apiInterface.getTransactions();
+    }
+
+}

@@ -1,0 +1,37 @@
+package co.brivedex.shoppingapp.features.fragments.search;
+
+import co.brivedex.shoppingapp.Injection.ApiInterface;
+import co.brivedex.shoppingapp.Models.BaseModel.SearchRequest;
+import co.brivedex.shoppingapp.Models.category.Category;
+
+import i.b.l_2;
+
+public class SearchRemoteSourceImpl implements SearchRemoteSource {
+
+
+    private static ApiInterface apiInterface;
+    private static SearchRemoteSourceImpl instance;
+
+
+    private SearchRemoteSourceImpl() {
+    }
+
+
+    /**
+     * Only the first call stores the ApiInterface. Later calls return the same instance and ignore
+     * their argument.
+     */
+    public static SearchRemoteSourceImpl getInstance(ApiInterface creatorDishApi) {
+
+        if (instance == null) {
+            apiInterface = creatorDishApi;
+            instance = new SearchRemoteSourceImpl();
+        }
+        return instance;
+    }
+
+    @Override
+    public l_2<Category> searchProducts(SearchRequest request) {
+        return apiInterface.getProductGroupAdvanceSearch(request);
+    }
+}
