@@ -21,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import e.g.m.t;
+import androidx.core.view.ViewCompat;
 
 /**
  * Base for the app's bottom sheets. It inflates getLayoutId, binds it with ButterKnife and opens
@@ -43,7 +43,7 @@ public abstract class BaseBottomSheet extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
-        t.A0(view, 0);
+        ViewCompat.setLayoutDirection(view, ViewCompat.LAYOUT_DIRECTION_LTR);
         // Bound fields are valid from here until onDestroyView.
         unbinder = ButterKnife.bind(this, view);
         return view;

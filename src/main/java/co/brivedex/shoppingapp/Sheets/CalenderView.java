@@ -29,13 +29,13 @@ import ir.smartlab.persiandatepicker.PersianDatePicker;
  */
 public class CalenderView extends BottomSheetDialogFragment {
 
-    @BindView
+    @BindView(R.id.persianDatePicker)
     PersianDatePicker persianDatePicker;
-    @BindView
+    @BindView(R.id.date)
     TextView dateText;
-    @BindView
+    @BindView(R.id.submit)
     Button Submit;
-    @BindColor
+    @BindColor(R.color.colorPrimary)
     int ProgressKeepColor;
     private Unbinder unbinder;
     private BottomSheetBehavior behavior;
@@ -46,29 +46,29 @@ public class CalenderView extends BottomSheetDialogFragment {
         dateText.setText(year + "/" + month + "/" + day);
     }
 
-    @OnClick
+    @OnClick(R.id.submit)
     public void Submit() {
 
         // Sends whatever dateText shows. The picker listener keeps that text in step with the
         // selection.
         App.getBus().send(new ProfileDateRequest(dateText.getText().toString()));
         // close the sheet
-        this.k3();
+        this.dismiss();
     }
 
     @Override
-    public void W1(Bundle savedInstanceState) {
-        super.W1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void b2() {
-        super.b2();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void d2() {
-        super.d2();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // unbinder is assigned only in onCreateDialog, so this relies on a dialog having been
         // created.
@@ -81,12 +81,12 @@ public class CalenderView extends BottomSheetDialogFragment {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
 
 
-        View contentView = View.inflate(S0(), R.layout.layout_calender, null);
+        View contentView = View.inflate(getContext(), R.layout.layout_calender, null);
         // Binding must come before the next lines, which read persianDatePicker and dateText.
         unbinder = ButterKnife.bind(this, contentView);
-        dateText.setText(persianDatePicker.getDisplayPersianDate().r() +
-                "/" + persianDatePicker.getDisplayPersianDate().o() +
-                "/" + persianDatePicker.getDisplayPersianDate().n());
+        dateText.setText(persianDatePicker.getDisplayPersianDate().getPersianYear() +
+                "/" + persianDatePicker.getDisplayPersianDate().getPersianMonth() +
+                "/" + persianDatePicker.getDisplayPersianDate().getPersianDay());
         // The line above sets the initial text. This listener keeps it updated on every later
         // change.
         persianDatePicker.setOnDateChangedListener((year, month, day) -> updateDateText(year, month, day));
@@ -101,10 +101,10 @@ public class CalenderView extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void t2() {
+    public void onStart() {
         // behavior is set in onCreateDialog, so that must have run before this.
-        super.t2();
+        super.onStart();
         // show the sheet fully expanded
-        behavior.q0(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

@@ -19,14 +19,14 @@ import co.brivedex.shoppingapp.hamrahkala.R;
  */
 public class EnterCountSheet extends BaseBottomSheet implements TextWatcher {
 
-    @BindView
+    @BindView(R.id.txtProductUnit)
     AppCompatTextView txtUnit;
 
-    @BindView
+    @BindView(R.id.edtCnts)
     EditText edtCnts;
-    @BindView
+    @BindView(R.id.btnConfirm)
     Button btnConfirm;
-    @BindView
+    @BindView(R.id.btnCancel)
     Button btnCancel;
 
     private String count;
@@ -49,12 +49,12 @@ public class EnterCountSheet extends BaseBottomSheet implements TextWatcher {
         b.putString("String2", unit);
         b.putInt("int", inputMode);
 
-        sheet.c3(b);
+        sheet.setArguments(b);
         return sheet;
     }
 
     @Override
-    public int o3() {
+    public int getTheme() {
         return R.style.BottomSheetDialogTheme;
     }
 
@@ -82,12 +82,12 @@ public class EnterCountSheet extends BaseBottomSheet implements TextWatcher {
 
     @Override
     public void initData() {
-        q3(true);
+        setCancelable(true);
 
         // onViewReady reads these fields, so they must be set before it runs.
-        count = P0().getString("String");
-        unit = P0().getString("String2");
-        inputMode = P0().getInt("int");
+        count = getArguments().getString("String");
+        unit = getArguments().getString("String2");
+        inputMode = getArguments().getInt("int");
     }
 
     @Override
@@ -110,22 +110,22 @@ public class EnterCountSheet extends BaseBottomSheet implements TextWatcher {
         // Passes the raw text. No numeric parsing or range check happens here.
         listener.onCountConfirmed(count);
         // close the sheet
-        k3();
+        dismiss();
     }
 
     public interface CountListener {
         void onCountConfirmed(String count);
     }
 
-    @OnClick
+    @OnClick(R.id.btnCancel)
     void btnCancel() {
         try {
-            k3();
+            dismiss();
         } catch (Exception ignore) {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnConfirm)
     void btnConfirm() {
         // Any exception, including a null listener, is swallowed and nothing is reported.
         try {

@@ -28,10 +28,10 @@ public class EnterCountSheet_ViewBinding implements Unbinder {
         View view;
         // The layout id is txtProductUnit while the field is txtUnit. The layout must keep that
         // id.
-        target.txtUnit = Utils.c(source, R.id.txtProductUnit, "field 'txtUnit'", AppCompatTextView.class);
-        target.edtCnts = Utils.c(source, R.id.edtCnts, "field 'edtCnts'", EditText.class);
+        target.txtUnit = Utils.findRequiredViewAsType(source, R.id.txtProductUnit, "field 'txtUnit'", AppCompatTextView.class);
+        target.edtCnts = Utils.findRequiredViewAsType(source, R.id.edtCnts, "field 'edtCnts'", EditText.class);
         view = Utils.findRequiredView(source, R.id.btnConfirm, "field 'btnConfirm' and method 'btnConfirm'");
-        target.btnConfirm = Utils.a(view, R.id.btnConfirm, "field 'btnConfirm'", Button.class);
+        target.btnConfirm = Utils.castView(view, R.id.btnConfirm, "field 'btnConfirm'", Button.class);
         // Stored so unbind can remove the listener later.
         confirmView = view;
         // Debounced, so a double tap does not report the count twice.
@@ -42,7 +42,7 @@ public class EnterCountSheet_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btnCancel, "field 'btnCancel' and method 'btnCancel'");
-        target.btnCancel = Utils.a(view, R.id.btnCancel, "field 'btnCancel'", Button.class);
+        target.btnCancel = Utils.castView(view, R.id.btnCancel, "field 'btnCancel'", Button.class);
         cancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

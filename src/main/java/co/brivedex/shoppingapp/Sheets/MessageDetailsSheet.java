@@ -20,16 +20,16 @@ import com.bumptech.glide.Glide;
  */
 public class MessageDetailsSheet extends BaseBottomSheet {
 
-    @BindView
+    @BindView(R.id.title)
     AppCompatTextView title;
 
-    @BindView
+    @BindView(R.id.description)
     AppCompatTextView description;
 
-    @BindView
+    @BindView(R.id.date)
     AppCompatTextView date;
 
-    @BindView
+    @BindView(R.id.imgMessage)
     ImageView imgMessage;
 
     private Notifications notification;
@@ -38,9 +38,9 @@ public class MessageDetailsSheet extends BaseBottomSheet {
         // Injection runs here, before the arguments are read.
         App.getInstance().getComponent().inject(this);
         // With no arguments, notification stays null and bindNotification sets nothing.
-        if (P0() != null) {
-            notification = (Notifications) n.b.e_2.a(
-                    P0().getParcelable("MessageModel")
+        if (getArguments() != null) {
+            notification = (Notifications) org.parceler.Parcels.unwrap(
+                    getArguments().getParcelable("MessageModel")
             );
         }
     }
@@ -70,8 +70,8 @@ public class MessageDetailsSheet extends BaseBottomSheet {
         MessageDetailsSheet sheet = new MessageDetailsSheet();
         Bundle b = new Bundle();
         // The "MessageModel" key must match the one read in readArguments.
-        b.putParcelable("MessageModel", n.b.e_2.c(model));
-        sheet.c3(b);
+        b.putParcelable("MessageModel", org.parceler.Parcels.wrap(model));
+        sheet.setArguments(b);
         return sheet;
     }
 

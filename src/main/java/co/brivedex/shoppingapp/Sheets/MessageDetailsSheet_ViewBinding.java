@@ -19,11 +19,11 @@ public class MessageDetailsSheet_ViewBinding implements Unbinder {
     public MessageDetailsSheet_ViewBinding(MessageDetailsSheet target, View source) {
         this.target = target;
 
-        target.title = Utils.c(source, R.id.title, "field 'title'", AppCompatTextView.class);
-        target.imgMessage = Utils.c(source, R.id.imgMessage, "field 'imgMessage'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", AppCompatTextView.class);
+        target.imgMessage = Utils.findRequiredViewAsType(source, R.id.imgMessage, "field 'imgMessage'", ImageView.class);
         // The id date also appears in other sheets, each resolved within its own layout.
-        target.date = Utils.c(source, R.id.date, "field 'date'", AppCompatTextView.class);
-        target.description = Utils.c(source, R.id.description, "field 'description'", AppCompatTextView.class);
+        target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", AppCompatTextView.class);
+        target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", AppCompatTextView.class);
     }
 
     @Override

@@ -32,7 +32,7 @@ import java.util.Objects;
 public class NeedUpdateSheet extends BottomSheetDialogFragment {
 
 
-    @BindView
+    @BindView(R.id.title)
     AppCompatTextView title;
     private CheckVersionAuthorizationUpdateModel updateModel;
     private CheckVersionAuthorizationResultsModel resultsModel;
@@ -44,13 +44,13 @@ public class NeedUpdateSheet extends BottomSheetDialogFragment {
     }
 
     /**
-     * Stored under "AndroidModelUpdateTag", which W1 reads back.
+     * Stored under "AndroidModelUpdateTag", which onCreate reads back.
      */
     public static NeedUpdateSheet newInstance(CheckVersionAuthorizationResultsModel model) {
         NeedUpdateSheet sheet = new NeedUpdateSheet();
         Bundle b = new Bundle();
-        b.putParcelable("AndroidModelUpdateTag", n.b.e_2.c(model));
-        sheet.c3(b);
+        b.putParcelable("AndroidModelUpdateTag", org.parceler.Parcels.wrap(model));
+        sheet.setArguments(b);
         return sheet;
     }
 
@@ -61,14 +61,14 @@ public class NeedUpdateSheet extends BottomSheetDialogFragment {
         super.onAttach(activity);
     }
 
-    @OnClick
+    @OnClick(R.id.update)
     void Update() {
         if (updateModel != null) {
 
             // Counts as mandatory only when the flag is exactly "1". Any other value, including
             // "", takes the else branch.
             if (updateModel.getAndroid() != null && (!updateModel.getAndroid().getMandatory().equals("")) && updateModel.getAndroid().getMandatory().equals("1")) {
-                k3();
+                dismiss();
                 // The boolean passed here is true only for a mandatory update.
                 NavigationUtils.startActivity(hostActivity, UpdateActivity.class, true, updateModel);
             } else
@@ -79,10 +79,10 @@ public class NeedUpdateSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void W1(Bundle savedInstanceState) {
-        super.W1(savedInstanceState);
-        q3(false);
-        resultsModel = (CheckVersionAuthorizationResultsModel) n.b.e_2.a(P0().getParcelable("AndroidModelUpdateTag"));
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setCancelable(false);
+        resultsModel = (CheckVersionAuthorizationResultsModel) org.parceler.Parcels.unwrap(getArguments().getParcelable("AndroidModelUpdateTag"));
         // If the argument is missing, updateModel stays null and both buttons do nothing further.
         if (resultsModel != null)
             updateModel = resultsModel.getUpdate();
@@ -98,12 +98,12 @@ public class NeedUpdateSheet extends BottomSheetDialogFragment {
         return view;
     }
 
-    @OnClick
+    @OnClick(R.id.cancel)
     void cancel() {
 
         // Any failure, including a host that is not a SplashScreen, is swallowed.
         try {
-            k3();
+            dismiss();
 
             // Without update data, cancel neither closes the app nor continues to the login check.
             if (updateModel != null) {
@@ -114,7 +114,7 @@ public class NeedUpdateSheet extends BottomSheetDialogFragment {
                     Utils.closeApp(hostActivity);
 
                 else
-                    ((SplashScreen) Objects.requireNonNull(B0())).handleLoginCheck(resultsModel);
+                    ((SplashScreen) Objects.requireNonNull(getActivity())).handleLoginCheck(resultsModel);
 
             }
         } catch (Exception ignore) {
@@ -122,8 +122,8 @@ public class NeedUpdateSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void d2() {
-        super.d2();
+    public void onDestroyView() {
+        super.onDestroyView();
         // unbinder is assigned in onCreateView, so this assumes a view was created.
         unbinder.unbind();
 

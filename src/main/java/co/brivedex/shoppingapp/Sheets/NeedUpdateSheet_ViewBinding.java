@@ -22,7 +22,7 @@ public class NeedUpdateSheet_ViewBinding implements Unbinder {
     public NeedUpdateSheet_ViewBinding(NeedUpdateSheet target, View source) {
         this.target = target;
 
-        target.title = Utils.c(source, R.id.title, "field 'title'", AppCompatTextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", AppCompatTextView.class);
         View view;
         // The buttons are bound by method only, so the sheet keeps no field for them.
         view = Utils.findRequiredView(source, R.id.cancel, "method 'cancel'");

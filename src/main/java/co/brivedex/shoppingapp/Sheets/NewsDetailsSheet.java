@@ -12,32 +12,35 @@ import co.brivedex.shoppingapp.App;
 import co.brivedex.shoppingapp.Models.BaseModel.NewsResultModel;
 import co.brivedex.shoppingapp.hamrahkala.R;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
+
+import javax.inject.Inject;
 
 /**
  * Shows a news item in the notification details layout, without an image.
  */
 public class NewsDetailsSheet extends BaseBottomSheet {
 
-    @BindView
+    @BindView(R.id.title)
     AppCompatTextView title;
 
-    @BindView
+    @BindView(R.id.description)
     AppCompatTextView description;
 
-    @BindView
+    @BindView(R.id.date)
     AppCompatTextView date;
 
 
-    j_2 requestManager;
+    @Inject
+    RequestManager requestManager;
     private NewsResultModel newsModel;
 
     private void readArguments() {
         App.getInstance().getComponent().inject(this);
         // With no arguments, newsModel stays null and bindNews sets nothing.
-        if (P0() != null) {
-            newsModel = (NewsResultModel) n.b.e_2.a(
-                    P0().getParcelable("MessageModel")
+        if (getArguments() != null) {
+            newsModel = (NewsResultModel) org.parceler.Parcels.unwrap(
+                    getArguments().getParcelable("MessageModel")
             );
         }
     }
@@ -65,8 +68,8 @@ public class NewsDetailsSheet extends BaseBottomSheet {
         NewsDetailsSheet sheet = new NewsDetailsSheet();
         Bundle b = new Bundle();
         // Uses the "MessageModel" key, matching what readArguments reads.
-        b.putParcelable("MessageModel", n.b.e_2.c(model));
-        sheet.c3(b);
+        b.putParcelable("MessageModel", org.parceler.Parcels.wrap(model));
+        sheet.setArguments(b);
         return sheet;
     }
 

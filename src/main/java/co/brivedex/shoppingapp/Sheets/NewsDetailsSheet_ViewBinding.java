@@ -18,9 +18,9 @@ public class NewsDetailsSheet_ViewBinding implements Unbinder {
     public NewsDetailsSheet_ViewBinding(NewsDetailsSheet target, View source) {
         this.target = target;
 
-        target.title = Utils.c(source, R.id.title, "field 'title'", AppCompatTextView.class);
-        target.date = Utils.c(source, R.id.date, "field 'date'", AppCompatTextView.class);
-        target.description = Utils.c(source, R.id.description, "field 'description'", AppCompatTextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", AppCompatTextView.class);
+        target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", AppCompatTextView.class);
+        target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", AppCompatTextView.class);
     }
 
     @Override

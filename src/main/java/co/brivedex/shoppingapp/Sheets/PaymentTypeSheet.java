@@ -15,11 +15,13 @@ import co.brivedex.shoppingapp.Models.BaseModel.Markets;
 import co.brivedex.shoppingapp.Models.BaseModel.PaymentInfo;
 import co.brivedex.shoppingapp.adapter.PaymentTypeSelectAdapter;
 import co.brivedex.shoppingapp.hamrahkala.R;
-import co.brivedex.shoppingapp.helper.download.PriceFormatter;
-import co.brivedex.shoppingapp.helper.settings.CurrencyProvider;
+import co.brivedex.shoppingapp.utils.helper.PriceFormatter;
+import co.brivedex.shoppingapp.utils.session.CurrencyProvider;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.inject.Inject;
 
 /**
  * Bottom sheet listing only the payment methods the given market enables; the chosen PaymentInfo
@@ -57,12 +59,13 @@ public class PaymentTypeSheet extends BaseBottomSheet implements PaymentTypeSele
 
     private String selectedType;
     private List<PaymentInfo> paymentOptions = new ArrayList<>();
+    @Inject
     CurrencyProvider currency;
     private int amount;
     private Markets markets;
 
     @Override
-    public void onRelease() {
+    public void releaseViews() {
 
     }
 
@@ -72,29 +75,29 @@ public class PaymentTypeSheet extends BaseBottomSheet implements PaymentTypeSele
     }
 
     @Override
-    public void setupViews() {
+    public void onViewReady() {
 
         populateOptions();
     }
 
     /**
      * populateOptions reads selectedType, amount and markets, so readArguments must have run
-     * before setupViews.
+     * before onViewReady.
      */
     @Override
-    public void setupData() {
+    public void initData() {
         readArguments();
     }
 
     private void readArguments() {
         // Injection happens here, so currency is set only after this call; the wallet and credit
         // rows dereference it.
-        App.getApp().getAppComponent().inject(this);
+        App.getInstance().getComponent().inject(this);
         if (getArguments() != null) {
             // Keys "String", "int" and "list" must match the ones written in newInstance.
             selectedType = getArguments().getString("String");
             amount = getArguments().getInt("int");
-            markets = (Markets) n.b.e_2.a(getArguments().getParcelable("list"));
+            markets = (Markets) org.parceler.Parcels.unwrap(getArguments().getParcelable("list"));
 
         }
     }
@@ -138,12 +141,12 @@ public class PaymentTypeSheet extends BaseBottomSheet implements PaymentTypeSele
                 String strAmount = "<big><b>" + PriceFormatter.formatPrice(String.valueOf(amount)) + " " + currency.getCurrencyUnit() + "</b></big>";
                 // Overwrites the bound strWalletDesc, so this instance loses the plain resource
                 // text.
-                strWalletDesc = o1().getString(R.string.walletPaymentDesc, strAmount);
+                strWalletDesc = getResources().getString(R.string.walletPaymentDesc, strAmount);
                 paymentOptions.add(new PaymentInfo(50, strWallet, strWalletDesc));
             }
             if (markets.getCredit_pay() == 1) {
                 String strAmount = "<big><b>" + PriceFormatter.formatPrice(String.valueOf(amount)) + " " + currency.getCurrencyUnit() + "</b></big>";
-                strCreditDesc = o1().getString(R.string.creditPaymentDesc, strAmount);
+                strCreditDesc = getResources().getString(R.string.creditPaymentDesc, strAmount);
 
                 paymentOptions.add(new PaymentInfo(113, strCredit, strCreditDesc));
             }
@@ -163,7 +166,7 @@ public class PaymentTypeSheet extends BaseBottomSheet implements PaymentTypeSele
         Bundle args = new Bundle();
         args.putString("String", paymentType);
         args.putInt("int", amount);
-        args.putParcelable("list", n.b.e_2.c(market));
+        args.putParcelable("list", org.parceler.Parcels.wrap(market));
         frag.setArguments(args);
         return frag;
     }
@@ -172,7 +175,7 @@ public class PaymentTypeSheet extends BaseBottomSheet implements PaymentTypeSele
     private void scrollToTop() {
         // recycler is null after unbind, so a tap arriving then is ignored.
         if (recycler != null)
-            recycler.p1(0);
+            recycler.smoothScrollToPosition(0);
     }
 
 
@@ -183,13 +186,13 @@ public class PaymentTypeSheet extends BaseBottomSheet implements PaymentTypeSele
 
     @Override
     public void onPaymentTypeSelected(PaymentInfo paymentInfo) {
-        App.getEventBus().send(paymentInfo);
-        k3();
+        App.getBus().send(paymentInfo);
+        dismiss();
 
     }
 
     @Override
     public void onCloseRequested() {
-        k3();
+        dismiss();
     }
 }

@@ -33,7 +33,7 @@ public class PropertySheet extends BaseBottomSheet implements SearchView.OnQuery
 
 
     @Override
-    public void onRelease() {
+    public void releaseViews() {
 
     }
 
@@ -43,12 +43,12 @@ public class PropertySheet extends BaseBottomSheet implements SearchView.OnQuery
     }
 
     @Override
-    public void setupViews() {
+    public void onViewReady() {
 
     }
 
     @Override
-    public void setupData() {
+    public void initData() {
 
     }
 
@@ -67,6 +67,6 @@ public class PropertySheet extends BaseBottomSheet implements SearchView.OnQuery
 
     @OnClick(R.id.inThis)
     void inThis() {
-        throw null;
+        recycler.smoothScrollToPosition(0);
     }
 }

@@ -44,7 +44,7 @@ public class ShowMessageSheet extends BaseBottomSheet {
 
 
     @Override
-    public void onRelease() {
+    public void releaseViews() {
         // After release, a confirm dereferences a null listener, and btnConfirm's catch swallows
         // the exception.
         listener = null;
@@ -56,15 +56,15 @@ public class ShowMessageSheet extends BaseBottomSheet {
     }
 
     @Override
-    public void setupViews() {
+    public void onViewReady() {
         // message is parsed as HTML, so tags in it are rendered rather than shown.
         title.setText(Html.fromHtml(message));
         btnConfirm.setText(confirmText);
     }
 
     @Override
-    public void setupData() {
-        q3(false);
+    public void initData() {
+        setCancelable(false);
         // The argument keys must match those written in newInstance.
         message = getArguments().getString("String");
         confirmText = getArguments().getString("String2");
@@ -74,7 +74,7 @@ public class ShowMessageSheet extends BaseBottomSheet {
     void btnCancel() {
         // Cancel closes without notifying the listener; any exception is swallowed.
         try {
-            k3();
+            dismiss();
             onCancel();
         } catch (Exception ignored) {
         }
@@ -91,7 +91,7 @@ public class ShowMessageSheet extends BaseBottomSheet {
     private void onConfirm() {
         // The listener is notified before the sheet closes.
         listener.onConfirm();
-        k3();
+        dismiss();
     }
 
     private void onCancel() {

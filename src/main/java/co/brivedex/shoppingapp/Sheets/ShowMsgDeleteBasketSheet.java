@@ -44,13 +44,13 @@ public class ShowMsgDeleteBasketSheet extends BaseBottomSheet {
     public static ShowMsgDeleteBasketSheet newInstance(CartBase basket, DeleteListener listener) {
         ShowMsgDeleteBasketSheet f = new ShowMsgDeleteBasketSheet(listener);
         Bundle args = new Bundle();
-        args.putParcelable("list", n.b.e_2.c(basket));
+        args.putParcelable("list", org.parceler.Parcels.wrap(basket));
         f.setArguments(args);
         return f;
     }
 
     @Override
-    public void onRelease() {
+    public void releaseViews() {
 
     }
 
@@ -60,26 +60,26 @@ public class ShowMsgDeleteBasketSheet extends BaseBottomSheet {
     }
 
     @Override
-    public void setupViews() {
+    public void onViewReady() {
         title.setText(strMsg);
         btnConfirm.setText(strConfirmButton);
 
     }
 
     @Override
-    public void setupData() {
-        q3(false);
+    public void initData() {
+        setCancelable(false);
 
         // getArguments() is used without a null check, so the sheet must be created through
         // newInstance.
-        basket = (CartBase) n.b.e_2.a(getArguments().getParcelable("list"));
+        basket = (CartBase) org.parceler.Parcels.unwrap(getArguments().getParcelable("list"));
     }
 
 
     @OnClick(R.id.btnCancel)
     void btnCancel() {
         try {
-            k3();
+            dismiss();
             onCancel();
         } catch (Exception ignored) {
         }
@@ -93,7 +93,7 @@ public class ShowMsgDeleteBasketSheet extends BaseBottomSheet {
     private void confirmDelete() {
         // The listener receives the basket read back from the arguments, before the sheet closes.
         listener.onDelete(basket);
-        k3();
+        dismiss();
     }
 
     private void onCancel() {

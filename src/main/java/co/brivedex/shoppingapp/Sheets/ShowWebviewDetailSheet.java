@@ -37,7 +37,7 @@ public class ShowWebviewDetailSheet extends BaseBottomSheet {
 
 
     private void readArguments() {
-        App.getApp().getAppComponent().inject(this);
+        App.getInstance().getComponent().inject(this);
         // Without arguments, title and content stay null.
         if (getArguments() != null) {
             title = getArguments().getString("String");
@@ -132,7 +132,7 @@ public class ShowWebviewDetailSheet extends BaseBottomSheet {
     }
 
     @Override
-    public void onRelease() {
+    public void releaseViews() {
 
     }
 
@@ -142,15 +142,15 @@ public class ShowWebviewDetailSheet extends BaseBottomSheet {
     }
 
     @Override
-    public void setupViews() {
+    public void onViewReady() {
         initView();
     }
 
     /**
-     * initView reads title and content, so readArguments must have run before setupViews.
+     * initView reads title and content, so readArguments must have run before onViewReady.
      */
     @Override
-    public void setupData() {
+    public void initData() {
         readArguments();
     }
 

@@ -21,7 +21,7 @@ import co.brivedex.shoppingapp.App;
 import co.brivedex.shoppingapp.Models.BaseModel.Markets;
 import co.brivedex.shoppingapp.adapter.SelectTimeAdapter;
 import co.brivedex.shoppingapp.hamrahkala.R;
-import co.brivedex.shoppingapp.utils.download.PriceFormatter;
+import co.brivedex.shoppingapp.utils.helper.PriceFormatter;
 
 import org.parceler.Parcels;
 
@@ -35,25 +35,25 @@ import java.util.Objects;
  */
 public class TimeListSheet extends BaseBottomSheet implements SearchView.OnQueryTextListener, SelectTimeAdapter.ItemSelectionListener {
 
-    @BindArray
+    @BindArray(R.array.selectTime)
     String[] selectTime;
 
-    @BindView
+    @BindView(R.id.layout_loading)
     ConstraintLayout layout_loading;
 
-    @BindView
+    @BindView(R.id.searchView)
     SearchView searchView;
 
-    @BindView
+    @BindView(R.id.recycler)
     RecyclerView recycler;
 
-    @BindView
+    @BindView(R.id.inThis)
     TextView txtTitle;
 
-    @BindString
+    @BindString(R.string.deliveryTime)
     String strTitle;
 
-    @BindString
+    @BindString(R.string.deliveryTimeSearch)
     String strHintSearch;
 
     private SelectTimeAdapter adapter;
@@ -79,7 +79,7 @@ public class TimeListSheet extends BaseBottomSheet implements SearchView.OnQuery
             filteredValues = filterValues(allValues, newText);
 
             adapter.updateItems(filteredValues);
-            recycler.h1(0);
+            recycler.scrollToPosition(0);
         }
         return true;
     }
@@ -157,6 +157,7 @@ public class TimeListSheet extends BaseBottomSheet implements SearchView.OnQuery
         if (deliveryTimes != null && deliveryTimes.size() > 0) {
             for (int i = 0; i < deliveryTimes.size(); i++) {
                 displayValues.add(deliveryTimes.get(i).getValue());
+                allValues.add(deliveryTimes.get(i).getValue());
             }
         }
         adapter.setItems(displayValues);
@@ -181,14 +182,14 @@ public class TimeListSheet extends BaseBottomSheet implements SearchView.OnQuery
     /**
      * Tapping the title scrolls the list back to the top.
      */
-    @OnClick
+    @OnClick(R.id.inThis)
     void inThis() {
         scrollToTop();
     }
 
     private void scrollToTop() {
         if (recycler != null) {
-            recycler.p1(0);
+            recycler.smoothScrollToPosition(0);
         }
     }
 

@@ -25,24 +25,24 @@ public class BasketAdapter$ContactViewEditHolder_ViewBinding implements Unbinder
     public BasketAdapter$ContactViewEditHolder_ViewBinding(BasketAdapter.ContactViewEditHolder target, View source) {
         this.target = target;
 
-        target.imgLogo = Utils.c(source, R.id.imgLogo, "field 'imgLogo'", ImageView.class);
-        target.txtTitle = Utils.c(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
-        target.txtPercent = Utils.c(source, R.id.txtPercent, "field 'txtPercent'", TextView.class);
-        target.txtDesc = Utils.c(source, R.id.txtDesc, "field 'txtDesc'", TextView.class);
-        target.txtMarketTitle = Utils.c(source, R.id.txtMarketTitle, "field 'txtMarketTitle'", TextView.class);
-        target.txtPrice = Utils.c(source, R.id.txtPrice, "field 'txtPrice'", TextView.class);
+        target.imgLogo = Utils.findRequiredViewAsType(source, R.id.imgLogo, "field 'imgLogo'", ImageView.class);
+        target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
+        target.txtPercent = Utils.findRequiredViewAsType(source, R.id.txtPercent, "field 'txtPercent'", TextView.class);
+        target.txtDesc = Utils.findRequiredViewAsType(source, R.id.txtDesc, "field 'txtDesc'", TextView.class);
+        target.txtMarketTitle = Utils.findRequiredViewAsType(source, R.id.txtMarketTitle, "field 'txtMarketTitle'", TextView.class);
+        target.txtPrice = Utils.findRequiredViewAsType(source, R.id.txtPrice, "field 'txtPrice'", TextView.class);
         // edtCnts is looked up as EditText to match this holder's field type. The view-only row
         // looks it up as TextView.
-        target.edtCnts = Utils.c(source, R.id.edtCnts, "field 'edtCnts'", EditText.class);
-        target.imgMinus = Utils.c(source, R.id.imgMinus, "field 'imgMinus'", ImageView.class);
-        target.imgPluse = Utils.c(source, R.id.imgPluse, "field 'imgPluse'", ImageView.class);
-        target.cbSelect = Utils.c(source, R.id.cbSelect, "field 'cbSelect'", AppCompatCheckBox.class);
-        target.layoutCount = Utils.c(source, R.id.ConstraintLayoutf2, "field 'layoutCount'", ConstraintLayout.class);
+        target.edtCnts = Utils.findRequiredViewAsType(source, R.id.edtCnts, "field 'edtCnts'", EditText.class);
+        target.imgMinus = Utils.findRequiredViewAsType(source, R.id.imgMinus, "field 'imgMinus'", ImageView.class);
+        target.imgPluse = Utils.findRequiredViewAsType(source, R.id.imgPluse, "field 'imgPluse'", ImageView.class);
+        target.cbSelect = Utils.findRequiredViewAsType(source, R.id.cbSelect, "field 'cbSelect'", AppCompatCheckBox.class);
+        target.layoutCount = Utils.findRequiredViewAsType(source, R.id.ConstraintLayoutf2, "field 'layoutCount'", ConstraintLayout.class);
         // Colours and the call-us string are resolved once per holder from the row's own context.
         Context context = source.getContext();
         Resources res = context.getResources();
-        target.colorRed = ContextCompat.d(context, R.color.red_600);
-        target.colorPrice = ContextCompat.d(context, R.color.titlePrice);
+        target.colorRed = ContextCompat.getColor(context, R.color.red_600);
+        target.colorPrice = ContextCompat.getColor(context, R.color.titlePrice);
         target.strCall = res.getString(R.string.callUs);
     }
 

@@ -23,22 +23,22 @@ public class BasketAdapter$ContactViewSelectHolder_ViewBinding implements Unbind
     public BasketAdapter$ContactViewSelectHolder_ViewBinding(BasketAdapter.ContactViewSelectHolder target, View source) {
         this.target = target;
 
-        target.imgLogo = Utils.c(source, R.id.imgLogo, "field 'imgLogo'", ImageView.class);
-        target.txtTitle = Utils.c(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
-        target.txtDesc = Utils.c(source, R.id.txtDesc, "field 'txtDesc'", TextView.class);
-        target.txtPrice = Utils.c(source, R.id.txtPrice, "field 'txtPrice'", TextView.class);
-        target.txtPercent = Utils.c(source, R.id.txtPercent, "field 'txtPercent'", TextView.class);
-        target.edtCnts = Utils.c(source, R.id.edtCnts, "field 'edtCnts'", TextView.class);
-        target.imgMinus = Utils.c(source, R.id.imgMinus, "field 'imgMinus'", ImageView.class);
-        target.imgPluse = Utils.c(source, R.id.imgPluse, "field 'imgPluse'", ImageView.class);
+        target.imgLogo = Utils.findRequiredViewAsType(source, R.id.imgLogo, "field 'imgLogo'", ImageView.class);
+        target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
+        target.txtDesc = Utils.findRequiredViewAsType(source, R.id.txtDesc, "field 'txtDesc'", TextView.class);
+        target.txtPrice = Utils.findRequiredViewAsType(source, R.id.txtPrice, "field 'txtPrice'", TextView.class);
+        target.txtPercent = Utils.findRequiredViewAsType(source, R.id.txtPercent, "field 'txtPercent'", TextView.class);
+        target.edtCnts = Utils.findRequiredViewAsType(source, R.id.edtCnts, "field 'edtCnts'", TextView.class);
+        target.imgMinus = Utils.findRequiredViewAsType(source, R.id.imgMinus, "field 'imgMinus'", ImageView.class);
+        target.imgPluse = Utils.findRequiredViewAsType(source, R.id.imgPluse, "field 'imgPluse'", ImageView.class);
         // imgBasket exists only in this row's layout, so the edit row has no such lookup.
-        target.imgBasket = Utils.c(source, R.id.imgBasket, "field 'imgBasket'", ImageView.class);
-        target.layoutCount = Utils.c(source, R.id.ConstraintLayoutf2, "field 'layoutCount'", ConstraintLayout.class);
+        target.imgBasket = Utils.findRequiredViewAsType(source, R.id.imgBasket, "field 'imgBasket'", ImageView.class);
+        target.layoutCount = Utils.findRequiredViewAsType(source, R.id.ConstraintLayoutf2, "field 'layoutCount'", ConstraintLayout.class);
         Context context = source.getContext();
         Resources res = context.getResources();
         // Resolved once per holder from the row's context, not on each bind.
-        target.colorRed = ContextCompat.d(context, R.color.red_600);
-        target.colorPrice = ContextCompat.d(context, R.color.titlePrice);
+        target.colorRed = ContextCompat.getColor(context, R.color.red_600);
+        target.colorPrice = ContextCompat.getColor(context, R.color.titlePrice);
         target.strCall = res.getString(R.string.callUs);
     }
 

@@ -26,8 +26,8 @@ import co.brivedex.shoppingapp.Core.saveData.RoomDatabase.CartDao;
 import co.brivedex.shoppingapp.Models.BaseModel.CartItem;
 import co.brivedex.shoppingapp.Models.BaseModel.CartItem2;
 import co.brivedex.shoppingapp.Models.BaseModel.Products;
-import co.brivedex.shoppingapp.utils.download.PriceFormatter;
-import co.brivedex.shoppingapp.utils.settings.CurrencyProvider;
+import co.brivedex.shoppingapp.utils.helper.PriceFormatter;
+import co.brivedex.shoppingapp.utils.session.CurrencyProvider;
 import co.brivedex.shoppingapp.hamrahkala.R;
 
 import com.bumptech.glide.RequestManager;
@@ -77,7 +77,7 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (this.items.size() > 0) {
             int sizeBefor = this.items.size();
             this.items.addAll(items);
-            n(sizeBefor, items.size());
+            notifyItemRangeInserted(sizeBefor, items.size());
         } else {
             this.items.addAll(items);
             notifyDataSetChanged();
@@ -119,7 +119,7 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // full refresh happens.
         if (items.size() > 0) {
             items.get(index).getProduct().setSelected(isSelect);
-            k(index);
+            notifyItemChanged(index);
         } else {
             notifyDataSetChanged();
         }
@@ -236,14 +236,14 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             txtDesc.setText(cartItem.getProduct().getBrief_description());
             // Description is hidden when it is null or exactly empty.
             txtDesc.setVisibility(cartItem.getProduct().getBrief_description() == null || cartItem.getProduct().getBrief_description().equals("") ? View.GONE : View.VISIBLE);
-            imageLoader.t(cartItem.getProduct().getCover()).u0(imgLogo);
+            imageLoader.load(cartItem.getProduct().getCover()).into(imgLogo);
             // The count is reloaded from the cart table on every bind and overwrites the product's
             // in-memory count, so the row shows the stored value.
             double get_count = cartDao.getCount(cartItem.getProduct().getId());
             cartItem.getProduct().setCount(get_count);
             if (cartItem.getProduct().getFull_price() != null) {
                 txtPrice
-                        .setText(PriceFormatter.formatPrice(cartItem.getProduct().getFull_price().getSale_price_with_discount()) + " " + currencyProvider.getCurrencyTitle());
+                        .setText(PriceFormatter.formatPrice(cartItem.getProduct().getFull_price().getSale_price_with_discount()) + " " + currencyProvider.getCurrencyUnit());
 
                 // Only the exact string "0" counts as a zero price. INVISIBLE keeps the slot in
                 // the layout.
@@ -274,7 +274,7 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             layoutCount.setVisibility(cartItem.getProduct().getCount() == 0 ? View.GONE : View.VISIBLE);
             imgBasket.setVisibility(cartItem.getProduct().getFull_price().getSale_price_with_discount().equals("0") ? View.GONE : View.VISIBLE);
             // The global cart counter is refreshed from the DAO total on every bind.
-            App.getCartCounter().update("" + PriceFormatter.getCartCount(cartDao));
+            App.getBasketBadge().update("" + PriceFormatter.getCartCount(cartDao));
 
             imgBasket.setOnClickListener(view -> onBasketClick(cartItem, view));
 
@@ -314,7 +314,7 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     .getProduct().getCount());
 
             if (cartItem.getProduct().getCount() == 0) {
-                updateSelection(l(), false);
+                updateSelection(getAdapterPosition(), false);
                 cartDao.deleteById(cartItem.getProduct().getId());
             }
             // Called on every tap, including when the count was already zero.
@@ -454,7 +454,7 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             txtDesc.setVisibility(cartItem.getProduct().getBrief_description() == null || cartItem.getProduct().getBrief_description().equals("") ? View.GONE : View.VISIBLE);
             // Market title is never shown in this row.
             txtMarketTitle.setVisibility(View.GONE);
-            imageLoader.t(cartItem.getProduct().getCover()).u0(imgLogo);
+            imageLoader.load(cartItem.getProduct().getCover()).into(imgLogo);
 
             // Unlike the view-only row, this uses the CartItem's own count rather than reloading
             // it from the cart table.
@@ -467,7 +467,7 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             edtCnts.setText(cartItem.getProduct().getDecimal_shopping() == 1 ? "" + get_count : "" + Math.round(get_count));
 
             if (cartItem.getProduct().getFull_price() != null) {
-                txtPrice.setText(PriceFormatter.formatPrice(cartItem.getProduct().getFull_price().getSale_price_with_discount()) + " " + currencyProvider.getCurrencyTitle());
+                txtPrice.setText(PriceFormatter.formatPrice(cartItem.getProduct().getFull_price().getSale_price_with_discount()) + " " + currencyProvider.getCurrencyUnit());
                 txtPrice.setVisibility(cartItem.getProduct().getFull_price().getSale_price_with_discount().equals("0") ? View.INVISIBLE : View.VISIBLE);
                 String txtPer = "<big><b>" + cartItem.getProduct().getFull_price().getDiscount_percent() + "%</b></big>";
                 txtPercent.setText(Html.fromHtml(txtPer));
@@ -519,11 +519,11 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     .getProduct().getId(), cartItem.getCount());
 
             if (cartItem.getCount() == 0) {
-                updateSelection(l(), false);
+                updateSelection(getAdapterPosition(), false);
                 cartDao.deleteById(cartItem.getProduct().getId());
             }
             // Counter refresh runs after any delete, so it reflects the removal.
-            App.getCartCounter().update("" + PriceFormatter.getCartCount(cartDao));
+            App.getBasketBadge().update("" + PriceFormatter.getCartCount(cartDao));
             listener.onProductChanged(cartItem.getProduct());
 
         }

@@ -18,7 +18,7 @@ public class GalleryListAdapter$ContactViewHolder_ViewBinding implements Unbinde
       GalleryListAdapter.ContactViewHolder target, View source) {
     this.target = target;
 
-    target.imgLogo = Utils.c(source, R.id.imgLogo, "field 'imgLogo'", ImageView.class);
+    target.imgLogo = Utils.findRequiredViewAsType(source, R.id.imgLogo, "field 'imgLogo'", ImageView.class);
   }
 
   @Override

@@ -81,7 +81,7 @@ public class GalleryListAdapter extends RecyclerView.Adapter<GalleryListAdapter.
         }
 
         private void handleClick(Images item, View ignoredView) {
-            listener.onImageClick(item, l(), imgLogo);
+            listener.onImageClick(item, getAdapterPosition(), imgLogo);
         }
 
         private ContactViewHolder(View view, OnImageClickListener listener) {

@@ -23,10 +23,10 @@ public class HomeNewSellAdapter$ContactViewHolder_ViewBinding implements Unbinde
       HomeNewSellAdapter.ContactViewHolder target, View source) {
     this.target = target;
 
-    target.title = Utils.c(source, R.id.txtTitle, "field 'title'", TextView.class);
-    target.txtPrice = Utils.c(source, R.id.txtPrice, "field 'txtPrice'", TextView.class);
-    target.txtOffPercent = Utils.c(source, R.id.txtOffPercent, "field 'txtOffPercent'", TextView.class);
-    target.imgLogo = Utils.c(source, R.id.imgLogo, "field 'imgLogo'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'title'", TextView.class);
+    target.txtPrice = Utils.findRequiredViewAsType(source, R.id.txtPrice, "field 'txtPrice'", TextView.class);
+    target.txtOffPercent = Utils.findRequiredViewAsType(source, R.id.txtOffPercent, "field 'txtOffPercent'", TextView.class);
+    target.imgLogo = Utils.findRequiredViewAsType(source, R.id.imgLogo, "field 'imgLogo'", ImageView.class);
     // view8 is kept as a plain View, so no type is checked. Butterknife's findRequiredView throws
     // if the id is not in the row.
     target.view = Utils.findRequiredView(source, R.id.view8, "field 'view'");

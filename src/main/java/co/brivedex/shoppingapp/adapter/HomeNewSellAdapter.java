@@ -16,8 +16,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import co.brivedex.shoppingapp.Models.BaseModel.Products;
-import co.brivedex.shoppingapp.common.settings.CurrencyProvider;
-import co.brivedex.shoppingapp.common.util.PriceFormatter;
+import co.brivedex.shoppingapp.utils.session.CurrencyProvider;
+import co.brivedex.shoppingapp.utils.helper.PriceFormatter;
 import co.brivedex.shoppingapp.hamrahkala.R;
 
 import com.bumptech.glide.RequestManager;
@@ -104,11 +104,11 @@ public class HomeNewSellAdapter extends RecyclerView.Adapter<HomeNewSellAdapter.
             // The badge is hidden when full_price is null or the percent is exactly "0". A null
             // percent with a non-null full_price throws here.
             txtOffPercent.setVisibility(item.getFull_price() != null && !item.getFull_price().getDiscount_percent().equals("0") ? View.VISIBLE : View.GONE);
-            view.setVisibility(k() == 0 ? View.INVISIBLE : View.VISIBLE);
+            view.setVisibility(getAdapterPosition() == 0 ? View.INVISIBLE : View.VISIBLE);
 
             // Gives the formatted sale price, a space, then the currency. Without full_price it
             // shows "0 " followed by the currency.
-            txtPrice.setText((item.getFull_price() != null ? PriceFormatter.formatPrice(item.getFull_price().getSale_price_with_discount()) : "0") + " " + currencyProvider.getCurrency());
+            txtPrice.setText((item.getFull_price() != null ? PriceFormatter.formatPrice(item.getFull_price().getSale_price_with_discount()) : "0") + " " + currencyProvider.getCurrencyUnit());
             // price type 1 shows the call-us text instead of a price
             if (item.getFull_price() != null && item.getFull_price().getPrice_type() == 1) {
                 // This replaces the text set on the price line above, so the two steps must stay

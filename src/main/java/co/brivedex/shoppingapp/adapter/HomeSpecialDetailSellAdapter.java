@@ -18,8 +18,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import co.brivedex.shoppingapp.Models.BaseModel.Products;
-import co.brivedex.shoppingapp.common.download.PriceFormatter;
-import co.brivedex.shoppingapp.common.settings.CurrencyProvider;
+import co.brivedex.shoppingapp.utils.helper.PriceFormatter;
+import co.brivedex.shoppingapp.utils.session.CurrencyProvider;
 import co.brivedex.shoppingapp.hamrahkala.R;
 
 import com.bumptech.glide.RequestManager;
@@ -150,8 +150,8 @@ public class HomeSpecialDetailSellAdapter extends RecyclerView.Adapter<HomeSpeci
                 // The old price goes INVISIBLE, keeping its space, when it equals the discounted
                 // price, e.g. both 120000.
                 txtOffPrice.setVisibility(p.getFull_price().getSale_price().equals(p.getFull_price().getSale_price_with_discount()) ? View.INVISIBLE : View.VISIBLE);
-                txtOffPrice.setText(PriceFormatter.format(p.getFull_price().getSale_price()) + " " + currency.getSymbol());
-                txtPrice.setText(PriceFormatter.format(p.getFull_price().getSale_price_with_discount()) + " " + currency.getSymbol());
+                txtOffPrice.setText(PriceFormatter.formatPrice(p.getFull_price().getSale_price()) + " " + currency.getCurrencyUnit());
+                txtPrice.setText(PriceFormatter.formatPrice(p.getFull_price().getSale_price_with_discount()) + " " + currency.getCurrencyUnit());
                 String percent = "<big><b>" + p.getFull_price().getDiscount_percent() + "</b></big> %";
                 txtPercent.setText(Html.fromHtml(percent));
                 // Only a value equal to "0" hides the percent badge or the price.

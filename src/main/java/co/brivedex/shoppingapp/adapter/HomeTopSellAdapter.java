@@ -17,8 +17,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import co.brivedex.shoppingapp.Models.BaseModel.Products;
-import co.brivedex.shoppingapp.common.download.PriceFormatter;
-import co.brivedex.shoppingapp.common.settings.CurrencyProvider;
+import co.brivedex.shoppingapp.utils.helper.PriceFormatter;
+import co.brivedex.shoppingapp.utils.session.CurrencyProvider;
 import co.brivedex.shoppingapp.hamrahkala.R;
 
 import com.bumptech.glide.RequestManager;
@@ -144,9 +144,9 @@ public class HomeTopSellAdapter extends RecyclerView.Adapter<HomeTopSellAdapter.
             if (p.getFull_price() != null) {
                 // The inner null check always passes here, because the enclosing block already
                 // needs a full price.
-                txtPrice.setText((p.getFull_price() != null ? PriceFormatter.format(p.getFull_price().getSale_price_with_discount()) : "0") + " " + currency.getSymbol());
+                txtPrice.setText((p.getFull_price() != null ? PriceFormatter.formatPrice(p.getFull_price().getSale_price_with_discount()) : "0") + " " + currency.getCurrencyUnit());
                 // The old price gets a trailing space but no currency symbol, unlike txtPrice.
-                txtOldPrice.setText(PriceFormatter.format(String.valueOf(p.getFull_price().getSale_price())) + " ");
+                txtOldPrice.setText(PriceFormatter.formatPrice(String.valueOf(p.getFull_price().getSale_price())) + " ");
                 // INVISIBLE keeps the layout space when the old price equals the discounted one.
                 txtOldPrice.setVisibility(p.getFull_price().getSale_price().equals(p.getFull_price().getSale_price_with_discount()) ? View.INVISIBLE : View.VISIBLE);
                 // Type 1 overrides the lines above, showing the call-us text in red with no old

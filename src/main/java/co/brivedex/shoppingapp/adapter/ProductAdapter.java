@@ -20,10 +20,10 @@ import butterknife.ButterKnife;
 import co.brivedex.shoppingapp.App;
 import co.brivedex.shoppingapp.Core.saveData.RoomDatabase.AppDatabase;
 import co.brivedex.shoppingapp.Core.saveData.RoomDatabase.CartDao;
-import co.brivedex.shoppingapp.Models.BaseModel.CartEntry;
+import co.brivedex.shoppingapp.Models.BaseModel.CartItem2;
 import co.brivedex.shoppingapp.Models.BaseModel.Products;
-import co.brivedex.shoppingapp.common.utils.PriceFormatter;
-import co.brivedex.shoppingapp.common.session.CurrencyProvider;
+import co.brivedex.shoppingapp.utils.helper.PriceFormatter;
+import co.brivedex.shoppingapp.utils.session.CurrencyProvider;
 import co.brivedex.shoppingapp.hamrahkala.R;
 
 import com.bumptech.glide.RequestManager;
@@ -356,14 +356,14 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (item.getCount() == 0) {
                     item.setCount(item.getCount() + 1);
                     edtCnts.setText("" + (int) Math.round(item.getCount()));
-                    cartDao.insert(new CartEntry(item.getId(), item.getCount(), item.getSideFeatures()));
+                    cartDao.insert(new CartItem2(item.getId(), item.getCount(), item.getSideFeatures()));
                     imgBasket.setVisibility(View.GONE);
                     layoutCount.setVisibility(View.VISIBLE);
 
                 } else {
                     item.setCount(item.getCount() + 1);
                     edtCnts.setText("" + (int) Math.round(item.getCount()));
-                    cartDao.insert(new CartEntry(item.getId(), item.getCount(), item.getSideFeatures()));
+                    cartDao.insert(new CartItem2(item.getId(), item.getCount(), item.getSideFeatures()));
 
                 }
 
@@ -376,7 +376,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (item.getCount() == 0) {
                         item.setCount(item.getCount() + 1);
                         edtCnts.setText("" + (int) Math.round(item.getCount()));
-                        cartDao.insert(new CartEntry(item.getId(), item.getCount(), item.getSideFeatures()));
+                        cartDao.insert(new CartItem2(item.getId(), item.getCount(), item.getSideFeatures()));
                         imgBasket.setVisibility(View.GONE);
                         layoutCount.setVisibility(View.VISIBLE);
 
@@ -392,7 +392,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         } else {
 
                             edtCnts.setText("" + (int) Math.round(item.getCount()));
-                            cartDao.insert(new CartEntry(item.getId(), item.getCount(), item.getSideFeatures()));
+                            cartDao.insert(new CartItem2(item.getId(), item.getCount(), item.getSideFeatures()));
 
                         }
                     }
@@ -411,7 +411,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if ((item.getMinOrderNo() > 0) && (item.getMinOrderNo() > item.getCount())) {
                 item.setCount(item.getMinOrderNo());
                 edtCnts.setText("" + (int) Math.round(item.getCount()));
-                cartDao.insert(new CartEntry(item.getId(), item.getCount(), item.getSideFeatures()));
+                cartDao.insert(new CartItem2(item.getId(), item.getCount(), item.getSideFeatures()));
                 imgBasket.setVisibility(View.GONE);
                 layoutCount.setVisibility(View.VISIBLE);
                 App.getBasketBadge().update("" + PriceFormatter.getCartCount(cartDao));
@@ -436,8 +436,8 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // At zero the row is deselected and its cart entry deleted, after the count update
             // above.
             if (item.getCount() == 0) {
-                setItemSelected(l(), false);
-                cartDao.delete(item.getId());
+                setItemSelected(getAdapterPosition(), false);
+                cartDao.deleteById(item.getId());
             }
         }
 

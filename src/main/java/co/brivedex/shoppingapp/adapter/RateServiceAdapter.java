@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import co.brivedex.shoppingapp.Models.BaseModel.OrderDetail;
-import co.brivedex.shoppingapp.common.utils.PriceFormatter;
-import co.brivedex.shoppingapp.common.session.CurrencyProvider;
+import co.brivedex.shoppingapp.utils.helper.PriceFormatter;
+import co.brivedex.shoppingapp.utils.session.CurrencyProvider;
 import co.brivedex.shoppingapp.hamrahkala.R;
 
 import java.util.ArrayList;

@@ -180,7 +180,7 @@ public class SelectTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public class ContactViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.text)
         TextView title;
 
         ContactViewHolder(View view) {
@@ -203,7 +203,7 @@ public class SelectTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public class ContactSelectedViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.text)
         TextView title;
 
         private ItemSelectionListener listener;

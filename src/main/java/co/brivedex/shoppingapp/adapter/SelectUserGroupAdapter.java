@@ -181,7 +181,7 @@ public class SelectUserGroupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public class ContactViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.text)
         TextView title;
 
         ContactViewHolder(View view) {
@@ -205,7 +205,7 @@ public class SelectUserGroupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public class ContactSelectedViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.text)
         TextView title;
 
         private UserGroupSelectionListener listener;

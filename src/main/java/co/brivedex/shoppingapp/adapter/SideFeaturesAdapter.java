@@ -78,9 +78,9 @@ public class SideFeaturesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     class ContactViewNormalHolder extends RecyclerView.ViewHolder implements SubSideFeaturesAdapter.FeatureChangeListener {
 
-        @BindView
+        @BindView(R.id.txtTitle)
         TextView txtTitle;
-        @BindView
+        @BindView(R.id.rvSubSideFeatures)
         RecyclerView rvSubSideFeatures;
 
         SubSideFeaturesAdapter subAdapter;
@@ -119,7 +119,7 @@ public class SideFeaturesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @Override
         public void onFeatureChanged(FeatureValues feature) {
             // Pairs the changed value with a feature from items before passing both out.
-            listener.onSubFeatureSelected(items.get(k()), feature);
+            listener.onSubFeatureSelected(items.get(getAdapterPosition()), feature);
         }
     }
 

@@ -83,14 +83,14 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
     }
 
     public class ContactViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.txtTitle)
         TextView title;
-        @BindView
+        @BindView(R.id.imgLogo)
         ImageView imgLogo;
 
-        @BindColor
+        @BindColor(R.color.titleGroup)
         int clrWhite;
-        @BindColor
+        @BindColor(R.color.title)
         int clrCategory;
 
         private final GroupClickListener listener;

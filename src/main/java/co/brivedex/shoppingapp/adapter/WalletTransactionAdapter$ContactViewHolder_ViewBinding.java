@@ -18,9 +18,9 @@ public class WalletTransactionAdapter$ContactViewHolder_ViewBinding implements U
       View source) {
     this.target = target;
 
-    target.title = Utils.c(source, R.id.txtTitle, "field 'title'", TextView.class);
-    target.txtTime = Utils.c(source, R.id.txtTime, "field 'txtTime'", TextView.class);
-    target.txtDescription = Utils.c(source, R.id.txtDescription, "field 'txtDescription'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'title'", TextView.class);
+    target.txtTime = Utils.findRequiredViewAsType(source, R.id.txtTime, "field 'txtTime'", TextView.class);
+    target.txtDescription = Utils.findRequiredViewAsType(source, R.id.txtDescription, "field 'txtDescription'", TextView.class);
   }
 
   @Override

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import co.brivedex.shoppingapp.utils.settings.CurrencyProvider;
-import co.brivedex.shoppingapp.data.wallet.TransactionResponse.AdapterCallback;
-import co.brivedex.shoppingapp.data.wallet.TransactionResponse.Transaction;
-import co.brivedex.shoppingapp.utils.format.PriceFormatter;
+import co.brivedex.shoppingapp.utils.session.CurrencyProvider;
+import co.brivedex.shoppingapp.models.wallet.TransactionResponse.AdapterCallback;
+import co.brivedex.shoppingapp.models.wallet.TransactionResponse.Transaction;
+import co.brivedex.shoppingapp.utils.helper.PriceFormatter;
 import co.brivedex.shoppingapp.hamrahkala.R;
 
 import java.util.ArrayList;
@@ -94,13 +94,13 @@ public class WalletTransactionAdapter  extends RecyclerView.Adapter<WalletTransa
             // down arrow are shown.
             if (transaction.getDeposit() > 0)
             {
-                title.setText(PriceFormatter.formatPrice(String.valueOf(transaction.getDeposit())) + " " + settings.getCurrency());
+                title.setText(PriceFormatter.formatPrice(String.valueOf(transaction.getDeposit())) + " " + settings.getCurrencyUnit());
                 // Both branches set the arrow, so a rebound row never keeps the previous one.
                 txtDescription.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.ic_arrow_up_color,0);
             }
             else
             {
-                title.setText(PriceFormatter.formatPrice(String.valueOf(transaction.getWithdrawal())) + " " + settings.getCurrency());
+                title.setText(PriceFormatter.formatPrice(String.valueOf(transaction.getWithdrawal())) + " " + settings.getCurrencyUnit());
                 txtDescription.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.ic_arrow_down_color,0);
             }
         }

@@ -151,7 +151,7 @@ public class varArticleCategoryAdapter extends RecyclerView.Adapter<varArticleCa
             else txtCnt.setText("");
             requestManager
                     .load(category.getCover())
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a_4).i(R.drawable.placeholder))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.placeholder))
                     .into(imgLogo);
             itemView.setOnClickListener(v -> notifyCategoryClicked(category, v));
         }

@@ -147,7 +147,7 @@ public class varArticleSubCategoryAdapter extends RecyclerView.Adapter<varArticl
             txtCnt.setText(post.getPublished_at());
             requestManager
                     .load(post.getIndex_image())
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a_4).i(R.drawable.placeholder))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.placeholder))
                     .into(imgLogo);
             itemView.setOnClickListener(v -> notifyPostClicked(post, v));
         }

@@ -19,7 +19,7 @@ import co.brivedex.shoppingapp.Sheets.BaseBottomSheet;
 import co.brivedex.shoppingapp.Sheets.cityStateSheet.CityStateListSheet;
 import co.brivedex.shoppingapp.Sheets.provinceSheet.ProvinceListSheet;
 import co.brivedex.shoppingapp.hamrahkala.R;
-import co.brivedex.shoppingapp.utils.download.PriceFormatter;
+import co.brivedex.shoppingapp.utils.helper.PriceFormatter;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -37,25 +37,25 @@ import javax.inject.Inject;
  */
 public class ChangeCitySheet extends BaseBottomSheet implements CityChangeView {
 
-    @BindView
+    @BindView(R.id.Loadingff)
     AVLoadingIndicatorView loading;
 
-    @BindView
+    @BindView(R.id.btnConfirm)
     Button btnConfirm;
 
-    @BindView
+    @BindView(R.id.inThis)
     TextView txtTitle;
 
-    @BindString
+    @BindString(R.string.CityError)
     String strSelectCityError;
 
-    @BindString
+    @BindString(R.string.StateError)
     String strSelectStateError;
 
-    @BindView
+    @BindView(R.id.txtCitys)
     TextView txtCity;
 
-    @BindView
+    @BindView(R.id.txtStates)
     TextView txtState;
 
     @Inject
@@ -102,7 +102,7 @@ public class ChangeCitySheet extends BaseBottomSheet implements CityChangeView {
         // Every object posted on the app bus reaches onLocationPicked. Types other than
         // ProvinceBase and CityBase are ignored.
         App.getBus().toObservable()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
                     onLocationPicked(data);
@@ -213,7 +213,7 @@ public class ChangeCitySheet extends BaseBottomSheet implements CityChangeView {
         Toast.makeText(getActivity(), getResources().getString(R.string.serverErorr), Toast.LENGTH_SHORT).show();
     }
 
-    @OnClick
+    @OnClick(R.id.btnCancel)
     void btnCancel() {
         try {
             dismiss();
@@ -221,7 +221,7 @@ public class ChangeCitySheet extends BaseBottomSheet implements CityChangeView {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnConfirm)
     void btnConfirm() {
         // The state is checked before the city. Each missing choice shows its own error text.
         if (stateId != 0) {
@@ -241,7 +241,7 @@ public class ChangeCitySheet extends BaseBottomSheet implements CityChangeView {
         btnConfirm.setVisibility(View.VISIBLE);
     }
 
-    @OnClick
+    @OnClick(R.id.txtCitys)
     void city() {
         if (stateId != 0) {
             // The city list needs stateId. The current cityId is passed along with it.
@@ -269,7 +269,7 @@ public class ChangeCitySheet extends BaseBottomSheet implements CityChangeView {
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.txtStates)
     void state() {
         ProvinceListSheet sheet = ProvinceListSheet.newInstance(stateId);
         sheet.show(Objects.requireNonNull(getActivity()).getSupportFragmentManager(), sheet.getTag());

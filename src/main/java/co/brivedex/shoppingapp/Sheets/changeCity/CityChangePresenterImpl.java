@@ -3,7 +3,7 @@ package co.brivedex.shoppingapp.Sheets.changeCity;
 import android.util.Log;
 
 import co.brivedex.shoppingapp.Models.profile.Profile;
-import co.brivedex.shoppingapp.utils.base.BaseObserver;
+import co.brivedex.shoppingapp.utils.rx.BaseObserver;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -32,11 +32,12 @@ public class CityChangePresenterImpl implements CityChangePresenter {
     public void updateCity(int cityId, int stateId) {
 
         service.updateProfileLocation(cityId, stateId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Profile>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        super.onSubscribe(d);
                         // Each request's subscription is added to disposables.
                         disposables.add(d);
                     }

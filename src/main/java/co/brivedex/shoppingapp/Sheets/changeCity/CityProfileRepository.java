@@ -3,7 +3,7 @@ package co.brivedex.shoppingapp.Sheets.changeCity;
 import co.brivedex.shoppingapp.Injection.ApiInterface;
 import co.brivedex.shoppingapp.Models.profile.Profile;
 
-import i.b.l_2;
+import io.reactivex.Observable;
 
 public class CityProfileRepository implements CityProfileService {
 
@@ -25,7 +25,7 @@ public class CityProfileRepository implements CityProfileService {
     }
 
     @Override
-    public l_2<Profile> updateProfileLocation(int cityId, int stateId) {
+    public Observable<Profile> updateProfileLocation(int cityId, int stateId) {
         // Both ids are passed through unchanged. Callers are expected to check them first.
         return api.updateCityProfile(cityId, stateId);
     }

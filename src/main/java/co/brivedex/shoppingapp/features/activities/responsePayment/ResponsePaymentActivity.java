@@ -19,22 +19,25 @@ import co.brivedex.shoppingapp.features.activities.order.orderList.OrderListActi
 import co.brivedex.shoppingapp.hamrahkala.R;
 import co.brivedex.shoppingapp.utils.navigation.NavigationUtils;
 
+import javax.inject.Inject;
+
 public class ResponsePaymentActivity extends BaseActivity {
 
 
-    @BindView
+    @BindView(R.id.payment_aut)
     TextView text_aut;
-    @BindView
+    @BindView(R.id.payment_btn)
     Button btn_dl;
-    @BindView
+    @BindView(R.id.payment_sucess)
     ImageView image_succ;
-    @BindView
+    @BindView(R.id.payment_msg)
     TextView text_msg;
-    @BindString
+    @BindString(R.string.payment_faild)
     String strMsgPayment;
-    @BindString
+    @BindString(R.string.payment_successful)
     String strMsgPaymentSucces;
     private final String tag = ResponsePaymentActivity.class.getSimpleName();
+    @Inject
     AppDatabase database;
     private co.brivedex.shoppingapp.features.activities.responsePayment.ResponsePaymentActivity activity;
 
@@ -60,7 +63,7 @@ public class ResponsePaymentActivity extends BaseActivity {
                 image_succ.setImageResource(R.drawable.sucess);
                 text_msg.setText(message != null && !message.equals("") ? message : strMsgPaymentSucces);
                 btn_dl.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.selector_button_succ));
-                database.getInstance(App.getAppContext()).getDao().clear();
+                database.getInstance(App.getContext()).cartDao().deleteAll();
             } else {
                 image_succ.setImageResource(R.drawable.failed);
                 text_msg.setText(message != null && !message.equals("") ? message : strMsgPayment);

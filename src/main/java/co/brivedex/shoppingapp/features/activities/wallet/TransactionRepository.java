@@ -3,7 +3,7 @@ package co.brivedex.shoppingapp.features.activities.wallet;
 import co.brivedex.shoppingapp.Injection.ApiInterface;
 import co.brivedex.shoppingapp.models.wallet.TransactionResponse;
 
-import i.b.l_2;
+import io.reactivex.Observable;
 
 public class TransactionRepository implements TransactionSource {
     private static TransactionRepository instance;
@@ -22,7 +22,7 @@ public class TransactionRepository implements TransactionSource {
     }
 
     @Override
-    public l_2<TransactionResponse> getTransactions() {
+    public Observable<TransactionResponse> getTransactions() {
         return apiInterface.getTransactions();
     }
 

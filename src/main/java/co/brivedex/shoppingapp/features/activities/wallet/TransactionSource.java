@@ -2,9 +2,9 @@ package co.brivedex.shoppingapp.features.activities.wallet;
 
 import co.brivedex.shoppingapp.models.wallet.TransactionResponse;
 
-import i.b.l_2;
+import io.reactivex.Observable;
 
 public interface TransactionSource {
-    l_2<TransactionResponse> getTransactions();
+    Observable<TransactionResponse> getTransactions();
 
 }

@@ -23,32 +23,36 @@ import co.brivedex.shoppingapp.adapter.WalletTransactionAdapter;
 import co.brivedex.shoppingapp.features.activities.BaseActivity.BaseActivity;
 import co.brivedex.shoppingapp.hamrahkala.R;
 import co.brivedex.shoppingapp.models.wallet.TransactionResponse;
-import co.brivedex.shoppingapp.utils.format.PriceFormatter;
+import co.brivedex.shoppingapp.utils.helper.PriceFormatter;
 import co.brivedex.shoppingapp.utils.session.CurrencyProvider;
 import co.brivedex.shoppingapp.utils.snackbar.SnackbarUtils;
+
+import javax.inject.Inject;
 
 public class WalletActivity extends BaseActivity implements WalletView {
 
 
-    @BindView
+    @BindView(R.id.rvTransaction)
     RecyclerView rvTransaction;
-    @BindView
+    @BindView(R.id.txtTitle)
     TextView txtTitle;
-    @BindView
+    @BindView(R.id.txtMoney)
     TextView txtMoney;
-    @BindView
+    @BindView(R.id.empty_view_title1)
     TextView empty_title1;
-    @BindView
+    @BindView(R.id.empty_view_image)
     ImageView empty_image;
-    @BindView
+    @BindView(R.id.empty_view)
     View empty_view;
-    @BindView
+    @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout Refresh;
-    @BindView
+    @BindView(R.id.layoutAddWallet)
     CardView layoutAddWallet;
-    @BindString
+    @BindString(R.string.wallet)
     String strTitle;
+    @Inject
     CurrencyProvider session;
+    @Inject
     ApiInterface apiInterface;
     private WalletActivity activity;
     private WalletPresenter presenter;
@@ -96,7 +100,7 @@ public class WalletActivity extends BaseActivity implements WalletView {
     @SuppressLint("SetTextI18n")
     public void onTransactionsLoaded(TransactionResponse response) {
         if (response.getResults() != null) {
-            txtMoney.setText(PriceFormatter.format(String.valueOf(response.getResults().getBalance())) + " " + session.getCurrency());
+            txtMoney.setText(PriceFormatter.formatPrice(String.valueOf(response.getResults().getBalance())) + " " + session.getCurrencyUnit());
         }
         if (response.getResults() != null && response.getResults().getTransactions() != null && response.getResults().getTransactions().size() > 0) {
             showEmptyState(2);
@@ -154,10 +158,10 @@ public class WalletActivity extends BaseActivity implements WalletView {
         Log.d("erorrrrr", message);
     }
 
-    @OnClick
+    @OnClick(R.id.layoutAddWallet)
     void add() {
         WalletChargeSheet paymentSheet = new WalletChargeSheet();
-        paymentSheet.t3(B1(), paymentSheet.A1());
+        paymentSheet.show(getSupportFragmentManager(), paymentSheet.getTag());
     }
 
     @Override
@@ -169,7 +173,7 @@ public class WalletActivity extends BaseActivity implements WalletView {
     }
 
 
-    @OnClick
+    @OnClick(R.id.imgBack)
     void backPress() {
         onBackPressed();
     }

@@ -3,23 +3,23 @@ package co.brivedex.shoppingapp.features.activities.wallet;
 import android.util.Log;
 
 import co.brivedex.shoppingapp.models.wallet.TransactionResponse;
-import co.brivedex.shoppingapp.utils.base.BaseObserver;
+import co.brivedex.shoppingapp.utils.rx.BaseObserver;
 
 public class WalletPresenterImpl implements WalletPresenter {
     private final WalletView view;
-    private final i.b.a0.b disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
     private final TransactionSource repository;
 
     public WalletPresenterImpl(WalletView view, TransactionSource repository) {
         this.view = view;
         this.repository = repository;
-        this.disposables = new i.b.a0.b();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.view.setPresenter(this);
     }
 
     @Override
     public void dispose() {
-        disposables.d();
+        disposables.dispose();
     }
 
     @Override
@@ -31,21 +31,22 @@ public class WalletPresenterImpl implements WalletPresenter {
     @Override
     public void loadTransactions() {
         repository.getTransactions()
-                .subscribeOn(i.b.h0.a.b())
-                .observeOn(i.b.z.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<TransactionResponse>() {
                     @Override
-                    public void onSubscribe(i.b.a0.c_2 disposable) {
-                        disposables.c(disposable);
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+                        super.onSubscribe(disposable);
+                        disposables.add(disposable);
                     }
 
                     @Override
-                    protected void onStart() {
+                    protected void onStarted() {
                         view.showLoading();
                     }
 
                     @Override
-                    protected void onFinish() {
+                    protected void onFinished() {
                         view.hideLoading();
                     }
 

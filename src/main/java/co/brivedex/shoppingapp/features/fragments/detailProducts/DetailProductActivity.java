@@ -47,7 +47,7 @@ import co.brivedex.shoppingapp.features.activities.BaseActivity.BaseActivity;
 import co.brivedex.shoppingapp.features.activities.mainActivity.MainActivity;
 import co.brivedex.shoppingapp.hamrahkala.R;
 import co.brivedex.shoppingapp.utils.constants.Constants;
-import co.brivedex.shoppingapp.utils.currency.CurrencyProvider;
+import co.brivedex.shoppingapp.utils.session.CurrencyProvider;
 import co.brivedex.shoppingapp.utils.helper.PriceFormatter;
 import co.brivedex.shoppingapp.utils.navigation.NavigationUtils;
 import co.brivedex.shoppingapp.utils.snackbar.SnackbarUtils;
@@ -64,89 +64,95 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import n.b.e;
+import javax.inject.Inject;
+
+import org.parceler.Parcels;
 
 public class DetailProductActivity extends BaseActivity implements View.OnClickListener, ProductView, EnterCountSheet.CountListener, SideFeaturesAdapter.FeatureValueListener, ShowMessageSheet.ConfirmListener {
     private final String tag = DetailProductActivity.class.getSimpleName();
+    @Inject
     AppDatabase database;
+    @Inject
     CurrencyProvider currencyHelper;
+    @Inject
     RequestManager requestManager;
+    @Inject
     ApiInterface apiInterface;
-    @BindView
+    @BindView(R.id.slider)
     SliderLayout slider;
-    @BindView
+    @BindView(R.id.txtProductPrice)
     TextView txtProductPrice;
-    @BindView
+    @BindView(R.id.txtNewPrice)
     TextView txtNewPrice;
-    @BindView
+    @BindView(R.id.txtOffPercent)
     TextView txtOffPercent;
-    @BindView
+    @BindView(R.id.txtProductUnit)
     TextView txtProductUnit;
-    @BindView
+    @BindView(R.id.txtProductTitle)
     TextView txtProductTitle;
-    @BindView
+    @BindView(R.id.imgFav)
     ImageView imgFav;
-    @BindView
+    @BindView(R.id.imgFavMarket)
     ImageView imgFavMarket;
-    @BindView
+    @BindView(R.id.webview)
     WebView webview;
-    @BindView
+    @BindView(R.id.layoutCount)
     ConstraintLayout layoutCount;
-    @BindView
+    @BindView(R.id.imgPluse)
     ImageView imgPluse;
-    @BindView
+    @BindView(R.id.txtCnt)
     TextView txtCnt;
-    @BindView
+    @BindView(R.id.imgMinus)
     ImageView imgMinus;
-    @BindView
+    @BindView(R.id.txtTax)
     TextView txtTax;
-    @BindView
+    @BindView(R.id.txtCountBasket)
     TextView txtCountBasket;
-    @BindView
+    @BindView(R.id.layoutNext)
     Button layoutNext;
-    @BindView
+    @BindView(R.id.layout_loading)
     ConstraintLayout layout_loading;
-    @BindView
+    @BindView(R.id.rvSideFeatures)
     RecyclerView rvSideFeatures;
-    @BindView
+    @BindView(R.id.txtMinOrder)
     TextView txtMinOrder;
-    @BindView
+    @BindView(R.id.imgLogoMarket)
     ImageView imgLogoMarket;
-    @BindView
+    @BindView(R.id.txtMarketTitle)
     TextView txtMarketTitle;
-    @BindView
+    @BindView(R.id.txtAddressMarket)
     TextView txtAddressMarket;
-    @BindView
+    @BindView(R.id.txtRateMarket)
     TextView txtRateMarket;
-    @BindView
+    @BindView(R.id.txtDiscontMarket)
     TextView txtDiscontMarket;
-    @BindView
+    @BindView(R.id.txtTimeMarket)
     TextView txtTimeMarket;
-    @BindView
+    @BindView(R.id.progressBarMarket)
     AVLoadingIndicatorView progressBarMarket;
-    @BindView
+    @BindView(R.id.progressBarSubmit)
     AVLoadingIndicatorView progressBarSubmit;
-    @BindView
+    @BindView(R.id.txtTitle)
     TextView txtTitle;
 
 
-    @BindString
+    @BindString(R.string.detailService)
     String detailService;
-    @BindString
+    @BindString(R.string.emptyProduct)
     String emptyProduct;
-    @BindString
+    @BindString(R.string.strOffMarket)
     String strOffMarket;
-    @BindString
+    @BindString(R.string.strNoRate)
     String strNoRate;
-    @BindString
+    @BindString(R.string.strCall)
     String strCall;
-    @BindString
+    @BindString(R.string.strMinOrderTitle)
     String strMinOrderTitle;
-    @BindString
+    @BindString(R.string.strPerUnit)
     String strPerUnit;
-    @BindColor
+    @BindColor(R.color.colorRed)
     int colorRed;
-    @BindColor
+    @BindColor(R.color.colorPrice)
     int colorPrice;
     /**
      * Selected values per feature title. They are restored from the cart in onProductLoaded and
@@ -168,18 +174,18 @@ public class DetailProductActivity extends BaseActivity implements View.OnClickL
     private int total;
 
     private void addSliderImage(String imageUrl, int id) {
-        com.glide.slider.library.h.b sliderView = new com.glide.slider.library.h.b(activity);
-        sliderView.i(imageUrl);
-        sliderView.k((slider) -> openImageViewer(id, sliderView, slider));
-        sliderView.l(true);
-        slider.c(sliderView);
+        com.glide.slider.library.slidertypes.DefaultSliderView sliderView = new com.glide.slider.library.slidertypes.DefaultSliderView(activity);
+        sliderView.image(imageUrl);
+        sliderView.setOnSliderClickListener((slider) -> openImageViewer(id, sliderView, slider));
+        sliderView.setProgressBarVisible(true);
+        slider.addSlider(sliderView);
     }
 
     private void addSliderPlaceholder(int imageId, int id) {
-        com.glide.slider.library.h.a sliderView = new com.glide.slider.library.h.b(activity);
-        sliderView.h(imageId);
-        sliderView.l(false);
-        slider.c(sliderView);
+        com.glide.slider.library.slidertypes.BaseSliderView sliderView = new com.glide.slider.library.slidertypes.DefaultSliderView(activity);
+        sliderView.image(imageId);
+        sliderView.setProgressBarVisible(false);
+        slider.addSlider(sliderView);
     }
 
     @SuppressLint({"SetTextI18n", "CheckResult"})
@@ -206,14 +212,14 @@ public class DetailProductActivity extends BaseActivity implements View.OnClickL
         rvSideFeatures.setDrawingCacheEnabled(false);
         rvSideFeatures.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_LOW);
         sideFeaturesAdapter = new SideFeaturesAdapter();
-        sideFeaturesAdapter.setEditable(true);
+        sideFeaturesAdapter.setHasStableIds(true);
         sideFeaturesAdapter.setListener(this);
         rvSideFeatures.setAdapter(sideFeaturesAdapter);
 
         // Bus events drive handleResult, which refreshes the detail or the count text.
-        App.getEventBus().toObservable()
-                .subscribeOn(i.b.h0.a.b())
-                .observeOn(i.b.z.b.a.a())
+        App.getBus().toObservable()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::handleResult);
         // Stock below 1 hides the counter and the next button and shows the empty-stock text
         // instead.
@@ -228,10 +234,10 @@ public class DetailProductActivity extends BaseActivity implements View.OnClickL
      * Opens the gallery at the index of the image whose id matches. It opens once for each
      * matching id.
      */
-    private void openImageViewer(int id, com.glide.slider.library.h.b sliderView, com.glide.slider.library.h.a slider) {
+    private void openImageViewer(int id, com.glide.slider.library.slidertypes.DefaultSliderView sliderView, com.glide.slider.library.slidertypes.BaseSliderView slider) {
         for (int i = 0; i < product.getImages().size(); i++) {
             if (product.getImages().get(i).getId() == id) {
-                NavigationUtils.openGallery(this, sliderView.g(), product.getImages(), product.getImages().get(i).getPath(), i);
+                NavigationUtils.openGallery(this, sliderView.getView(), product.getImages(), product.getImages().get(i).getPath(), i);
             }
         }
     }
@@ -259,7 +265,7 @@ public class DetailProductActivity extends BaseActivity implements View.OnClickL
 
 
     @Override
-    public void onPostInit() {
+    public void afterInitialize() {
 
     }
 
@@ -349,13 +355,14 @@ public class DetailProductActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onViewReady(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         initViews();
+        findViewById(R.id.toolbar_menu).setOnClickListener(this);
 
     }
 
     @Override
-    public void initData() {
+    public void injectDependencies() {
         ((App) getApplication()).getComponent().inject(this);
         // The presenter is created here. setPresenter can replace it later.
         presenter = new ProductDetailPresenterImpl(this, ProductDetailRepository.getInstance(apiInterface));
@@ -364,7 +371,7 @@ public class DetailProductActivity extends BaseActivity implements View.OnClickL
         // product is set only when the "list" extra is present, and initViews reads it directly.
         // Callers must pass it.
         if (getIntent().getParcelableExtra("list") != null)
-            product = (Products) e.a(getIntent().getParcelableExtra("list"));
+            product = (Products) Parcels.unwrap(getIntent().getParcelableExtra("list"));
         Bundle extras = getIntent().getExtras();
         // Starting without any extras throws here.
         Objects.requireNonNull(extras);
@@ -421,11 +428,11 @@ public class DetailProductActivity extends BaseActivity implements View.OnClickL
         // Choosing a feature value writes a cart row with item count 0 and the deduplicated
         // features. The cart total is then sent on the bus, and handleResult shows it in txtCnt.
         cartRepository.insert(new CartItem2(product.getId(), 0, removeDuplicates(tempFeatures)));
-        App.getEventBus().send(new CountResult("" + PriceFormatter.getCartCount(cartRepository, product.getId())));
+        App.getBus().send(new CountResult("" + PriceFormatter.getCartCount(cartRepository, product.getId())));
 
     }
 
-    @OnClick
+    @OnClick(R.id.imgPluse)
     @SuppressLint("SetTextI18n")
     void add() {
         addProductToCart(product);
@@ -495,12 +502,12 @@ public class DetailProductActivity extends BaseActivity implements View.OnClickL
     }
 
 
-    @OnClick
+    @OnClick(R.id.imgFav)
     void imgFAV() {
         presenter.addToFavorites(product.getId());
     }
 
-    @OnClick
+    @OnClick(R.id.imgFavMarket)
     void imgFavMarket() {
         if (product.getMarket() != null)
             presenter.addToFavMarket(product.getMarket().getId());
@@ -511,7 +518,7 @@ public class DetailProductActivity extends BaseActivity implements View.OnClickL
         this.presenter = presenter;
     }
 
-    @OnClick
+    @OnClick(R.id.layoutNext)
     void layoutNext() {
         // Whether anything was chosen is decided by the displayed text. Only the exact text "0" is
         // treated as empty.
@@ -570,7 +577,7 @@ public class DetailProductActivity extends BaseActivity implements View.OnClickL
 
     }
 
-    @OnClick
+    @OnClick(R.id.imgMinus)
     @SuppressLint("SetTextI18n")
     void minus() {
         // The count is floored at 0. The count is updated first, and at zero the cart row is
@@ -582,7 +589,7 @@ public class DetailProductActivity extends BaseActivity implements View.OnClickL
             cartRepository.deleteById(product.getId());
     }
 
-    @OnClick
+    @OnClick(R.id.toolbar_menu)
     void onBack() {
         onBackPressed();
     }
@@ -618,13 +625,13 @@ public class DetailProductActivity extends BaseActivity implements View.OnClickL
 
     }
 
-    @OnClick
+    @OnClick(R.id.txtCnt)
     void txtCnt() {
         // The count sheet is offered only for products without side features, whose counts are set
         // per feature value.
         if (product.getSideFeatures() == null || product.getSideFeatures().size() <= 0) {
             EnterCountSheet enterCountSheet = EnterCountSheet.newInstance(txtCnt.getText().toString(), txtProductUnit.getText().toString(), product.getDecimal_shopping(), this);
-            PriceFormatter.showSheet(activity, enterCountSheet);
+            PriceFormatter.showBottomSheet(activity, enterCountSheet);
         }
     }
 
@@ -658,10 +665,10 @@ public class DetailProductActivity extends BaseActivity implements View.OnClickL
 
             // The original price is hidden when it equals the discounted price or is "0".
             txtProductPrice.setVisibility(product.getFull_price().getSale_price().equals(product.getFull_price().getSale_price_with_discount()) || product.getFull_price().getSale_price().equals("0") ? View.GONE : View.VISIBLE);
-            txtProductPrice.setText(PriceFormatter.formatPrice(product.getFull_price().getSale_price()) + " " + currencyHelper.getCurrency());
+            txtProductPrice.setText(PriceFormatter.formatPrice(product.getFull_price().getSale_price()) + " " + currencyHelper.getCurrencyUnit());
             txtProductUnit.setText(getResources().getString(R.string.unitPerProduct, product.getCount_unit() != null ? product.getCount_unit().getTitle() : strPerUnit));
             txtProductUnit.setVisibility(product.getCount_unit() == null || product.getCount_unit().getTitle().equals("") ? View.GONE : View.VISIBLE);
-            txtNewPrice.setText(PriceFormatter.formatPrice(product.getFull_price().getSale_price_with_discount()) + " " + currencyHelper.getCurrency());
+            txtNewPrice.setText(PriceFormatter.formatPrice(product.getFull_price().getSale_price_with_discount()) + " " + currencyHelper.getCurrencyUnit());
             txtNewPrice.setVisibility(product.getFull_price().getSale_price_with_discount().equals("0") ? View.GONE : View.VISIBLE);
 
             // Price type 1 replaces the price with the call text in red. This must come after the
@@ -680,9 +687,9 @@ public class DetailProductActivity extends BaseActivity implements View.OnClickL
                     addSliderImage(product.getImages().get(i).getPath(), product.getImages().get(i).getId());
                 }
                 if (product.getImages().size() == 1)
-                    slider.m();
+                    slider.stopAutoCycle();
             } else {
-                slider.m();
+                slider.stopAutoCycle();
                 if (!product.getCover().equals(""))
                     addSliderImage(product.getCover(), 0);
                 else

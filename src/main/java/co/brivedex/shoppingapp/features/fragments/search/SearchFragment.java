@@ -32,12 +32,12 @@ import co.brivedex.shoppingapp.features.fragments.BaseFragment;
 import co.brivedex.shoppingapp.features.fragments.detailProducts.DetailProductActivity;
 import co.brivedex.shoppingapp.hamrahkala.R;
 import co.brivedex.shoppingapp.utils.constants.Constants;
-import co.brivedex.shoppingapp.utils.currency.CurrencyProvider;
-import co.brivedex.shoppingapp.utils.format.PriceFormatter;
+import co.brivedex.shoppingapp.utils.session.CurrencyProvider;
+import co.brivedex.shoppingapp.utils.helper.PriceFormatter;
 import co.brivedex.shoppingapp.utils.navigation.NavigationUtils;
 import co.brivedex.shoppingapp.utils.snackbar.SnackbarUtils;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class SearchFragment extends BaseFragment implements SearchView2, Product
     @Inject
     ApiInterface apiInterface;
     @Inject
-    j_2 requestManager;
+    RequestManager requestManager;
     @Inject
     AppDatabase database;
     @Inject
@@ -111,12 +111,12 @@ public class SearchFragment extends BaseFragment implements SearchView2, Product
 
     @Override
     public void showError(String error) {
-        SnackbarUtils.showSnackbar(activity, rvSearch, error);
+        SnackbarUtils.show(activity, rvSearch, error);
     }
 
     @Override
     public void showServerError() {
-        SnackbarUtils.showSnackbar(activity, rvSearch, activity.getResources().getString(R.string.serverErorr));
+        SnackbarUtils.show(activity, rvSearch, activity.getResources().getString(R.string.serverErorr));
     }
 
     @Override
@@ -158,7 +158,7 @@ public class SearchFragment extends BaseFragment implements SearchView2, Product
      */
     @Override
     public void injectDependencies() {
-        App.getInstance().getAppComponent().inject(this);
+        App.getInstance().getComponent().inject(this);
         SearchRemoteSourceImpl remoteSource = SearchRemoteSourceImpl.getInstance(apiInterface);
         presenter = new SearchPresenterImpl(this, remoteSource);
     }
@@ -258,16 +258,16 @@ public class SearchFragment extends BaseFragment implements SearchView2, Product
         edt_search.setOnEditorActionListener(this);
 
 
-        rvSearch.k(new RecyclerView.u() {
+        rvSearch.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 int lastVisibleItemPosition, totalItemCount;
 
-                lastVisibleItemPosition = layoutManager.J();
+                lastVisibleItemPosition = layoutManager.getChildCount();
 
-                totalItemCount = layoutManager.Y();
-                int visibleItemCount = layoutManager.Z1();
+                totalItemCount = layoutManager.getItemCount();
+                int visibleItemCount = layoutManager.findFirstVisibleItemPosition();
 
                 // isPaging is set before the page check and is cleared only in onProductsLoaded.
                 // At currentPage 3 with lastPage 3 it stays set until another response arrives.

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.b;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import co.brivedex.shoppingapp.hamrahkala.R;
 
@@ -28,22 +28,22 @@ public class SearchFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvSearch = c_2.c(source, R.id.rvSearch, "field 'rvSearch'", RecyclerView.class);
-    view = c_2.b(source, R.id.imgClear, "field 'imgClear' and method 'imgClear'");
-    target.imgClear = c_2.a(view, R.id.imgClear, "field 'imgClear'", ImageView.class);
+    target.rvSearch = Utils.findRequiredViewAsType(source, R.id.rvSearch, "field 'rvSearch'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.imgClear, "field 'imgClear' and method 'imgClear'");
+    target.imgClear = Utils.castView(view, R.id.imgClear, "field 'imgClear'", ImageView.class);
     imgClearView = view;
     // A click on imgClear calls target.imgClear(), which empties the text and hides the button.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.imgClear();
       }
     });
-    target.Loading = c_2.c(source, R.id.Loading, "field 'Loading'", AVLoadingIndicatorView.class);
-    target.edt_search = c_2.c(source, R.id.edt_search, "field 'edt_search'", AppCompatEditText.class);
-    target.empty_view = c_2.b(source, R.id.empty_view, "field 'empty_view'");
-    target.empty_image = c_2.c(source, R.id.empty_view_image, "field 'empty_image'", ImageView.class);
-    target.empty_title1 = c_2.c(source, R.id.empty_view_title1, "field 'empty_title1'", TextView.class);
+    target.Loading = Utils.findRequiredViewAsType(source, R.id.Loading, "field 'Loading'", AVLoadingIndicatorView.class);
+    target.edt_search = Utils.findRequiredViewAsType(source, R.id.edt_search, "field 'edt_search'", AppCompatEditText.class);
+    target.empty_view = Utils.findRequiredView(source, R.id.empty_view, "field 'empty_view'");
+    target.empty_image = Utils.findRequiredViewAsType(source, R.id.empty_view_image, "field 'empty_image'", ImageView.class);
+    target.empty_title1 = Utils.findRequiredViewAsType(source, R.id.empty_view_title1, "field 'empty_title1'", TextView.class);
     // The string is read from source's resources once at bind time. unbind does not clear it.
     target.strSearch = source.getContext().getResources().getString(R.string.searchTitle);
   }

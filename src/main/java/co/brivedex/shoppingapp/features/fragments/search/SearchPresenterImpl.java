@@ -14,18 +14,18 @@ public class SearchPresenterImpl implements SearchPresenter {
 
     private final SearchView2 view;
     private final SearchRemoteSource remoteSource;
-    private final i.b.a0.b disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
 
     public SearchPresenterImpl(SearchView2 view, SearchRemoteSource remoteSource) {
         this.view = view;
         this.remoteSource = remoteSource;
-        this.disposables = new i.b.a0.b();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         view.attachPresenter(this);
     }
 
     @Override
     public void detach() {
-        disposables.d();
+        disposables.dispose();
     }
 
     @Override
@@ -33,8 +33,8 @@ public class SearchPresenterImpl implements SearchPresenter {
         // Each call starts a new subscription. Earlier ones are not cancelled here, so several
         // pages or queries can be in flight at once.
         remoteSource.searchProducts(searchRequest)
-                .subscribeOn(i.b.h0.a.b())
-                .observeOn(i.b.z.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Category>() {
                     @Override
                     protected void onFinished() {
@@ -44,7 +44,7 @@ public class SearchPresenterImpl implements SearchPresenter {
                     }
 
                     @Override
-                    protected void onFailed(Throwable throwable) {
+                    protected void onFailure(Throwable throwable) {
                         view.showServerError();
                         Log.d("onError", ": " + throwable.getMessage());
                     }
@@ -55,7 +55,7 @@ public class SearchPresenterImpl implements SearchPresenter {
                     }
 
                     @Override
-                    protected void onResult(Category category) {
+                    protected void onSuccess(Category category) {
                         // Only a success value of 1 reaches onProductsLoaded. Otherwise a null
                         // user message is shown as "null".
                         if (category.getSuccess() == 1)
@@ -66,8 +66,9 @@ public class SearchPresenterImpl implements SearchPresenter {
 
                     // The subscription is added to the container that detach() works on.
                     @Override
-                    public void onSubscribe(i.b.a0.c_2 disposable) {
-                        disposables.c(disposable);
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+                        super.onSubscribe(disposable);
+                        disposables.add(disposable);
                     }
                 });
     }

@@ -4,7 +4,7 @@ import co.brivedex.shoppingapp.Injection.ApiInterface;
 import co.brivedex.shoppingapp.Models.BaseModel.SearchRequest;
 import co.brivedex.shoppingapp.Models.category.Category;
 
-import i.b.l_2;
+import io.reactivex.Observable;
 
 public class SearchRemoteSourceImpl implements SearchRemoteSource {
 
@@ -31,7 +31,7 @@ public class SearchRemoteSourceImpl implements SearchRemoteSource {
     }
 
     @Override
-    public l_2<Category> searchProducts(SearchRequest request) {
+    public Observable<Category> searchProducts(SearchRequest request) {
         return apiInterface.getProductGroupAdvanceSearch(request);
     }
 }

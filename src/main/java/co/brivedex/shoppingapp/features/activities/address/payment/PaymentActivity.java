@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import co.brivedex.shoppingapp.App;
-import co.brivedex.shoppingapp.Constants;
+import co.brivedex.shoppingapp.utils.constants.Constants;
 import co.brivedex.shoppingapp.Core.saveData.RoomDatabase.AppDatabase;
 import co.brivedex.shoppingapp.Injection.ApiInterface;
 import co.brivedex.shoppingapp.Models.BaseModel.AddressBase;
@@ -50,9 +50,9 @@ import co.brivedex.shoppingapp.features.activities.order.orderDetail.OrderDetail
 import co.brivedex.shoppingapp.features.activities.order.orderList.OrderListActivity;
 import co.brivedex.shoppingapp.hamrahkala.R;
 import co.brivedex.shoppingapp.utils.helper.PriceFormatter;
-import co.brivedex.shoppingapp.utils.message.MessageUtils;
 import co.brivedex.shoppingapp.utils.navigation.NavigationUtils;
 import co.brivedex.shoppingapp.utils.session.CurrencyProvider;
+import co.brivedex.shoppingapp.utils.snackbar.SnackbarUtils;
 
 import com.bumptech.glide.RequestManager;
 
@@ -68,79 +68,79 @@ import javax.inject.Inject;
 
 public class PaymentActivity extends BaseActivity implements PaymentView, SwipeRefreshLayout.OnRefreshListener, PaymentAddresssAdapter.AddressListener, ShowMessageSheet.ConfirmListener , SelectBankSheet.BankSelectListener {
 
-    @BindView
+    @BindView(R.id.layoutPayment)
     RelativeLayout layoutPayment;
-    @BindView
+    @BindView(R.id.rvAddress)
     RecyclerView rvAddress;
-    @BindView
+    @BindView(R.id.imgLogo)
     ImageView imgLogo;
-    @BindView
+    @BindView(R.id.txtTitleMarket)
     TextView txtTitleMarket;
-    @BindView
+    @BindView(R.id.txtMarketDesc)
     TextView txtMarketDesc;
-    @BindView
+    @BindView(R.id.addressLayout)
     ConstraintLayout addressLayout;
-    @BindView
+    @BindView(R.id.timeLayout)
     ConstraintLayout timeLayout;
-    @BindView
+    @BindView(R.id.imgShow)
     ImageView imgShow;
-    @BindView
+    @BindView(R.id.layoutAddress)
     RelativeLayout layoutAddress;
-    @BindView
+    @BindView(R.id.txtPrice)
     TextView txtPrice;
-    @BindView
+    @BindView(R.id.txtPost)
     TextView txtPost;
-    @BindView
+    @BindView(R.id.txtTax)
     TextView txtTax;
-    @BindView
+    @BindView(R.id.txtTotalPrice)
     TextView txtTotalPrice;
-    @BindView
+    @BindView(R.id.txtPercent)
     TextView txtPercent;
-    @BindView
+    @BindView(R.id.layoutPostPrice)
     LinearLayout layoutPostPrice;
-    @BindView
+    @BindView(R.id.txtDate)
     TextView txtDate;
-    @BindView
+    @BindView(R.id.viewTimer)
     View viewTimer;
-    @BindView
+    @BindView(R.id.txtAddress)
     TextView txtAddress;
-    @BindView
+    @BindView(R.id.txtWalletPrice)
     TextView txtWalletPrice;
-    @BindView
+    @BindView(R.id.txtPaymentDesc)
     TextView txtPaymentDesc;
-    @BindView
+    @BindView(R.id.txtTime)
     TextView txtTime;
-    @BindView
+    @BindView(R.id.txtTimeDesc)
     TextView txtTimeDesc;
-    @BindView
+    @BindView(R.id.txtTitlePaymentType)
     TextView txtTitlePaymentType;
-    @BindString
+    @BindString(R.string.strAddAddressFirst)
     String strAddAddressFirst;
-    @BindString
+    @BindString(R.string.strCash)
     String strCash;
-    @BindString
+    @BindString(R.string.strOnline)
     String strOnline;
-    @BindString
+    @BindString(R.string.strWallet)
     String strWallet;
-    @BindString
+    @BindString(R.string.strCredit)
     String strCredit;
-    @BindString
+    @BindString(R.string.strSendOrderMsg)
     String strSendOrderMsg;
-    @BindString
+    @BindString(R.string.strHaveCredit)
     String strHaveCredit;
-    @BindString
+    @BindString(R.string.strNoCredit)
     String strNoCredit;
-    @BindString
+    @BindString(R.string.strSendOrderButtonText)
     String strSendOrderButtonText;
-    @BindString
+    @BindString(R.string.strFastTimeDelivery)
     String strFastTimeDelivery;
-    @BindView
+    @BindView(R.id.edtDec)
     EditText edtDec;
-    @BindView
+    @BindView(R.id.layoutHeader)
     CardView layoutHeader;
-    @BindView
+    @BindView(R.id.layoutWallet)
     ConstraintLayout layoutWallet;
-    @BindView
+    @BindView(R.id.layout_loading)
     ConstraintLayout layout_loading;
     @Inject
     ApiInterface apiService;
@@ -183,7 +183,7 @@ public class PaymentActivity extends BaseActivity implements PaymentView, SwipeR
         } else {
             findSelectedAddress();
             if (!addressSelected) {
-                MessageUtils.show(activity, txtDate, strAddAddressFirst);
+                SnackbarUtils.show(activity, txtDate, strAddAddressFirst);
                 // Expands the address list only if it is collapsed, so a repeated attempt does not
                 // toggle it closed.
                 if (!addressListShown) {
@@ -230,7 +230,7 @@ public class PaymentActivity extends BaseActivity implements PaymentView, SwipeR
         // One bus subscription handles three event kinds. A String is the chosen delivery time, a
         // PaymentInfo is the chosen payment type, and a CartChangedEvent reloads the wallet
         // balance.
-        App.getRxBus().toObservable()
+        App.getBus().toObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(obj -> {
@@ -378,12 +378,12 @@ public class PaymentActivity extends BaseActivity implements PaymentView, SwipeR
     }
 
     @Override
-    public void onLayoutReady(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         initPayment();
     }
 
     @Override
-    public void initDependencies() {
+    public void injectDependencies() {
         // cart stays null when the intent has no "list" extra, and most methods here read it
         // without a check.
         activity = this;
@@ -394,7 +394,7 @@ public class PaymentActivity extends BaseActivity implements PaymentView, SwipeR
     }
 
     @Override
-    public void startPresenter() {
+    public void afterInitialize() {
         presenter.start();
     }
 
@@ -408,7 +408,7 @@ public class PaymentActivity extends BaseActivity implements PaymentView, SwipeR
         Toast.makeText(activity, text + "", Toast.LENGTH_SHORT).show();
     }
 
-    @OnClick
+    @OnClick(R.id.addNewAddress)
     void addNewAddress() {
         NavigationUtils.startActivity(activity, NewAddressActivity.class, false);
     }
@@ -421,7 +421,7 @@ public class PaymentActivity extends BaseActivity implements PaymentView, SwipeR
         Toast.makeText(activity, activity.getResources().getString(R.string.serverErorr) + "", Toast.LENGTH_SHORT).show();
     }
 
-    @OnClick
+    @OnClick(R.id.imgBack)
     void backPress() {
         onBackPressed();
     }
@@ -437,7 +437,7 @@ public class PaymentActivity extends BaseActivity implements PaymentView, SwipeR
      * message is shown and the address list is expanded once. The sheet opens only when the cart
      * has a market.
      */
-    @OnClick
+    @OnClick(R.id.credit)
     void credit() {
         findSelectedAddress();
         if (hasDelivery) {
@@ -452,7 +452,7 @@ public class PaymentActivity extends BaseActivity implements PaymentView, SwipeR
                     PriceFormatter.showBottomSheet(activity, sheet);
                 }
             } else {
-                MessageUtils.show(activity, txtDate, strAddAddressFirst);
+                SnackbarUtils.show(activity, txtDate, strAddAddressFirst);
                 if (!addressListShown) {
                     addressListShown = true;
                     Drawable drawable = activity.getResources().getDrawable(R.drawable.ic_expand_less_black_24dp);
@@ -524,7 +524,7 @@ public class PaymentActivity extends BaseActivity implements PaymentView, SwipeR
      * Suggests topping up by the shortfall only. For example, payable 150000 with wallet 120000
      * gives "30000". A wallet that already covers the amount gives "0".
      */
-    @OnClick
+    @OnClick(R.id.layoutAddCredit)
     void layoutAddCredit() {
         payableAmount = Double.parseDouble(cart.getPayable());
         double diff = 0;
@@ -570,7 +570,7 @@ public class PaymentActivity extends BaseActivity implements PaymentView, SwipeR
     /**
      * Toggles the address list and switches the arrow icon to match its state.
      */
-    @OnClick
+    @OnClick(R.id.showAddressList)
     void showAddressList() {
         if (!addressListShown) {
             addressListShown = true;
@@ -593,7 +593,7 @@ public class PaymentActivity extends BaseActivity implements PaymentView, SwipeR
         orderId = orderCreate.getResults().getOrder().getId();
     }
 
-    @OnClick
+    @OnClick(R.id.timeLayout)
     void timeLayout() {
         if (cart.getMarket() != null)
             presenter.getDeliveryTimes(cart.getMarket().getId());
@@ -610,7 +610,7 @@ public class PaymentActivity extends BaseActivity implements PaymentView, SwipeR
                 PriceFormatter.openUrl(activity, orderResponse.getResults().getPaymentUrl());
         } else {
             database.getInstance(App.getContext()).cartDao().deleteAll();
-            App.getRxBus().send(database.getInstance(App.getContext()).cartDao().getAll().size() + "");
+            App.getBus().send(database.getInstance(App.getContext()).cartDao().getAll().size() + "");
             Toast.makeText(activity, orderResponse.getUser_message() + "", Toast.LENGTH_SHORT).show();
 
             if (orderId != 0) NavigationUtils.startActivityWithId(activity, OrderDetailActivity.class, true, orderId, "");

@@ -38,7 +38,7 @@ class SplashPresenter {
         // The request is retried up to Constants.RETRY_COUNT times before onFailure runs. Results
         // arrive on the main thread, so view callbacks can touch the UI.
         api.checkVersionAuthorization()
-                .subscribeOn(io.reactivex.schedulers.Schedulers.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .retry(Constants.RETRY_COUNT)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<CheckVersionAuthorizationResponse>() {
@@ -96,8 +96,9 @@ class SplashPresenter {
 
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        super.onSubscribe(d);
                         // Every subscription from this presenter is handed to disposables.
-                        disposables.c(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -106,7 +107,7 @@ class SplashPresenter {
                     }
 
                     @Override
-                    protected void onCompleted() {
+                    protected void onFinished() {
 
                     }
                 });

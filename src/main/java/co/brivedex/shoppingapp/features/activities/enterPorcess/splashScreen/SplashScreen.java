@@ -18,10 +18,9 @@ import co.brivedex.shoppingapp.Models.CheckVersionAuthorizationModel.CheckVersio
 import co.brivedex.shoppingapp.Models.CheckVersionAuthorizationModel.VersionAuthorizationUtils;
 import co.brivedex.shoppingapp.Sheets.NeedUpdateSheet;
 import co.brivedex.shoppingapp.utils.snackbar.SnackbarUtils;
-import co.brivedex.shoppingapp.utils.ui.NavigationUtils;
-import co.brivedex.shoppingapp.utils.ui.SheetFactory;
+import co.brivedex.shoppingapp.utils.navigation.NavigationUtils;
 import co.brivedex.shoppingapp.utils.session.CurrencyProvider;
-import co.brivedex.shoppingapp.utils.helpers.PriceFormatter;
+import co.brivedex.shoppingapp.utils.helper.PriceFormatter;
 import co.brivedex.shoppingapp.utils.helpers.ActivityInitializer;
 import co.brivedex.shoppingapp.features.activities.BaseActivity.BaseActivity;
 import co.brivedex.shoppingapp.features.activities.enterPorcess.login.LoginActivity;
@@ -39,10 +38,10 @@ public class SplashScreen extends BaseActivity
     @Inject
     CurrencyProvider tokenStorage;
 
-    @BindView
+    @BindView(R.id.progressBar)
     View progressBar;
 
-    @BindString
+    @BindString(R.string.onError)
     String onErrorText;
 
     /**
@@ -78,7 +77,7 @@ public class SplashScreen extends BaseActivity
     }
 
     @Override
-    public void initialize(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         scheduleVersionCheck();
     }
 
@@ -116,8 +115,8 @@ public class SplashScreen extends BaseActivity
      */
     private void showUpdateDialog(CheckVersionAuthorizationResultsModel data) {
         try {
-            NeedUpdateSheet editSheet = SheetFactory.createNeedUpdateSheet(data);
-            PriceFormatter.showSheet(activity, editSheet);
+            NeedUpdateSheet editSheet = NeedUpdateSheet.newInstance(data);
+            PriceFormatter.showBottomSheet(activity, editSheet);
         } catch (Exception ignored) {
         }
     }

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import co.brivedex.shoppingapp.App;
 import co.brivedex.shoppingapp.Models.CheckVersionAuthorizationModel.CheckVersionAuthorizationUpdateModel;
-import co.brivedex.shoppingapp.utils.helpers.PriceFormatter;
+import co.brivedex.shoppingapp.utils.helper.PriceFormatter;
 import co.brivedex.shoppingapp.features.activities.BaseActivity.BaseActivity;
 import co.brivedex.shoppingapp.hamrahkala.R;
 
@@ -35,24 +35,24 @@ public class UpdateActivity extends BaseActivity {
     @Inject
     RequestManager imageLoader;
 
-    @BindView
+    @BindView(R.id.tvChangeVersion)
     TextView tvChangeVersion;
-    @BindView
+    @BindView(R.id.tvUpdate)
     TextView tvUpdate;
-    @BindView
+    @BindView(R.id.imgMarket1)
     ImageView imgMarket1;
-    @BindView
+    @BindView(R.id.imgMarket2)
     ImageView imgMarket2;
-    @BindView
+    @BindView(R.id.imgMarket3)
     ImageView imgMarket3;
 
-    @BindView
+    @BindView(R.id.toolbar_title)
     TextView txtTitle;
 
-    @BindView
+    @BindView(R.id.cardInfoUpdate)
     CardView cardInfoUpdate;
 
-    @BindString
+    @BindString(R.string.update)
     String strTitle;
 
     private CheckVersionAuthorizationUpdateModel updateModel;
@@ -81,7 +81,7 @@ public class UpdateActivity extends BaseActivity {
     }
 
     @Override
-    public void initialize(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
 
         loadUpdateData();
     }
@@ -156,25 +156,25 @@ public class UpdateActivity extends BaseActivity {
     /**
      * Opens whatever marketLink1 holds, which is null when no links were loaded.
      */
-    @OnClick
+    @OnClick(R.id.imgMarket1)
     void download() {
-        PriceFormatter.openLink(activity, marketLink1);
+        PriceFormatter.openUrl(activity, marketLink1);
     }
 
-    @OnClick
+    @OnClick(R.id.imgMarket2)
     void download2() {
-        PriceFormatter.openLink(activity, marketLink2);
+        PriceFormatter.openUrl(activity, marketLink2);
     }
 
-    @OnClick
+    @OnClick(R.id.imgMarket3)
     void download3() {
-        PriceFormatter.openLink(activity, marketLink3);
+        PriceFormatter.openUrl(activity, marketLink3);
     }
 
     /**
      * The toolbar menu view is wired to this handler and behaves like back.
      */
-    @OnClick
+    @OnClick(R.id.toolbar_menu)
     void imBack(){
         onBackPressed();
     }

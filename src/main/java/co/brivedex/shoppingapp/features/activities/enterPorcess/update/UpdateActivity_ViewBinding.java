@@ -33,14 +33,14 @@ public class UpdateActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Bind views
-        target.tvChangeVersion = Utils.c(source, R.id.tvChangeVersion, "field 'tvChangeVersion'", TextView.class);
-        target.tvUpdate = Utils.c(source, R.id.tvUpdate, "field 'tvUpdate'", TextView.class);
+        target.tvChangeVersion = Utils.findRequiredViewAsType(source, R.id.tvChangeVersion, "field 'tvChangeVersion'", TextView.class);
+        target.tvUpdate = Utils.findRequiredViewAsType(source, R.id.tvUpdate, "field 'tvUpdate'", TextView.class);
         // txtTitle is bound to R.id.toolbar_title, not to an id matching its own name.
-        target.txtTitle = Utils.c(source, R.id.toolbar_title, "field 'txtTitle'", TextView.class);
+        target.txtTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'txtTitle'", TextView.class);
 
         // Bind market ImageViews with click listeners
         View imgMarket1View = Utils.findRequiredView(source, R.id.imgMarket1, "field 'imgMarket1' and method 'download'");
-        target.imgMarket1 = Utils.a(imgMarket1View, R.id.imgMarket1, "field 'imgMarket1'", ImageView.class);
+        target.imgMarket1 = Utils.castView(imgMarket1View, R.id.imgMarket1, "field 'imgMarket1'", ImageView.class);
         // The clicked views are kept in fields so that unbind can remove their listeners.
         marketView1 = imgMarket1View;
         // DebouncingOnClickListener drops a click that arrives before the previous click has been
@@ -53,7 +53,7 @@ public class UpdateActivity_ViewBinding implements Unbinder {
         });
 
         View imgMarket2View = Utils.findRequiredView(source, R.id.imgMarket2, "field 'imgMarket2' and method 'download2'");
-        target.imgMarket2 = Utils.a(imgMarket2View, R.id.imgMarket2, "field 'imgMarket2'", ImageView.class);
+        target.imgMarket2 = Utils.castView(imgMarket2View, R.id.imgMarket2, "field 'imgMarket2'", ImageView.class);
         marketView2 = imgMarket2View;
         marketView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,7 +63,7 @@ public class UpdateActivity_ViewBinding implements Unbinder {
         });
 
         View imgMarket3View = Utils.findRequiredView(source, R.id.imgMarket3, "field 'imgMarket3' and method 'download3'");
-        target.imgMarket3 = Utils.a(imgMarket3View, R.id.imgMarket3, "field 'imgMarket3'", ImageView.class);
+        target.imgMarket3 = Utils.castView(imgMarket3View, R.id.imgMarket3, "field 'imgMarket3'", ImageView.class);
         marketView3 = imgMarket3View;
         marketView3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -72,7 +72,7 @@ public class UpdateActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.cardInfoUpdate = Utils.c(source, R.id.cardInfoUpdate, "field 'cardInfoUpdate'", CardView.class);
+        target.cardInfoUpdate = Utils.findRequiredViewAsType(source, R.id.cardInfoUpdate, "field 'cardInfoUpdate'", CardView.class);
 
         // Bind menu click
         menuView = Utils.findRequiredView(source, R.id.toolbar_menu, "method 'imBack'");

@@ -13,12 +13,12 @@ public class ProfilePresenter implements ProfileContract {
 
     private final ProfileView view;
     private final ProfileRepository repository;
-    private final i.b.a0.b disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
 
     public ProfilePresenter(ProfileView view, ProfileRepository repository) {
         this.view = view;
         this.repository = repository;
-        this.disposables = new i.b.a0.b();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         view.attachPresenter(this);
     }
 
@@ -26,7 +26,7 @@ public class ProfilePresenter implements ProfileContract {
 
     @Override
     public void detach() {
-        disposables.d();
+        disposables.dispose();
     }
 
     /**
@@ -36,8 +36,8 @@ public class ProfilePresenter implements ProfileContract {
     @Override
     public void loadProfile() {
         repository.getWallet()
-                .subscribeOn(i.b.h0.a.b())
-                .observeOn(i.b.z.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<WalletResponse>() {
                     @Override
                     protected void onFinished() {
@@ -45,7 +45,7 @@ public class ProfilePresenter implements ProfileContract {
                     }
 
                     @Override
-                    protected void onFailed(Throwable throwable) {
+                    protected void onFailure(Throwable throwable) {
                         view.showServerError();
                         Log.d("onError", ": " + throwable.getMessage());
                     }
@@ -56,7 +56,7 @@ public class ProfilePresenter implements ProfileContract {
                     }
 
                     @Override
-                    protected void onResult(WalletResponse walletResponse) {
+                    protected void onSuccess(WalletResponse walletResponse) {
                         if (walletResponse.getSuccess() == 1)
                         {
                             view.showProfile(walletResponse);
@@ -71,8 +71,9 @@ public class ProfilePresenter implements ProfileContract {
 
                     // Each subscription goes into the shared container that detach() works on.
                     @Override
-                    public void onSubscribe(i.b.a0.c_2 disposable) {
-                        disposables.c(disposable);
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+                        super.onSubscribe(disposable);
+                        disposables.add(disposable);
                     }
                 });
     }

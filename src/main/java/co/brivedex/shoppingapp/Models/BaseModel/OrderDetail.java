@@ -1,0 +1,32 @@
+package co.brivedex.shoppingapp.Models.BaseModel;
+
+/**
+ * One line of an order: the product, its count, the line's price and the user's rating (0 to 5).
+ */
+public class OrderDetail {
+
+    Products product;
+    double count;
+    String total_price;
+    int rate;
+
+    public Products getProduct() {
+        return product;
+    }
+
+    public double getCount() {
+        return count;
+    }
+
+    public String getTotal_price() {
+        return total_price;
+    }
+
+    public int getRate() {
+        return rate;
+    }
+
+    public void setRate(int rate) {
+        this.rate = rate;
+    }
+}

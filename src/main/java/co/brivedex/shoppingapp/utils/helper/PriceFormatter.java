@@ -1,0 +1,74 @@
+package co.brivedex.shoppingapp.utils.helper;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.math.BigDecimal;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
+
+import co.brivedex.shoppingapp.Core.saveData.RoomDatabase.CartDao;
+
+/**
+ * Static helpers of the screens: price and count text, cart counts, the keyboard, sheets and links.
+ */
+public class PriceFormatter {
+
+    /**
+     * Groups thousands with ',' ("1250000.0" gives "1,250,000"). Text that is no number comes back as is.
+     */
+    public static String formatPrice(String price) {
+        try {
+            DecimalFormat format = new DecimalFormat("#,##0.##", DecimalFormatSymbols.getInstance(Locale.US));
+            return format.format(new BigDecimal(price.trim()));
+        } catch (NumberFormatException e) {
+            return price;
+        }
+    }
+
+    /**
+     * The number of rows in the cart.
+     */
+    public static int getCartCount(CartDao cartDao) {
+        return cartDao.getAll().size();
+    }
+
+    /**
+     * The cart count of one product.
+     */
+    public static String getCartCount(CartDao cartDao, int productId) {
+        return String.valueOf(cartDao.getCount(productId));
+    }
+
+    /**
+     * A whole count without decimals (2.0 gives "2"), any other as it is (1.5 gives "1.5").
+     */
+    public static String formatCount(double count) {
+        return count == Math.rint(count) ? String.valueOf((long) count) : String.valueOf(count);
+    }
+
+    public static void hideKeyboard(View view) {
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    public static void showBottomSheet(FragmentActivity activity, DialogFragment sheet) {
+        sheet.show(activity.getSupportFragmentManager(), sheet.getTag());
+    }
+
+    public static void openUrl(Activity activity, String url) {
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    public static void reloadActivity(Activity activity) {
+        activity.recreate();
+    }
+}

@@ -1,0 +1,20 @@
+package co.brivedex.shoppingapp.utils.rx;
+
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+
+/**
+ * The app-wide event bus: whatever is sent reaches every current subscriber.
+ */
+public class RxBus {
+
+    private final PublishSubject<Object> bus = PublishSubject.create();
+
+    public void send(Object event) {
+        bus.onNext(event);
+    }
+
+    public Observable<Object> toObservable() {
+        return bus;
+    }
+}
