@@ -510,6 +510,13 @@ public class PaymentActivity extends BaseActivity implements PaymentView, SwipeR
         presenter.getAddresses();
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back from NewAddressActivity: the address list may have grown.
+        onRefresh();
+    }
+
     /**
      * The bank code is kept for the pay request sent once the order has been created.
      */

@@ -15,6 +15,7 @@ import co.brivedex.shoppingapp.utils.session.CurrencyProvider;
 class SplashPresenter {
     private final ApiInterface api;
     private final SplashView view;
+    private final CurrencyProvider tokenStorage;
 
     private io.reactivex.disposables.CompositeDisposable disposables;
 
@@ -24,6 +25,7 @@ class SplashPresenter {
 
         this.api = api;
         this.view = view;
+        this.tokenStorage = tokenStorage;
 
         disposables = new io.reactivex.disposables.CompositeDisposable();
     }
@@ -61,6 +63,7 @@ class SplashPresenter {
 
                             } else {
                                 if (response.getResults() != null) {
+                                    tokenStorage.setSettings(response.getResults().getSettings());
 
                                     // There is no return here, so the update check below still
                                     // runs and may call the view a second time.
