@@ -7,18 +7,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import co.brivedex.shoppingapp.Models.settings.Settings;
 import co.brivedex.shoppingapp.server.ShopServer;
 import co.brivedex.shoppingapp.utils.constants.Constants;
+import co.brivedex.shoppingapp.utils.session.CurrencyProvider;
 
 /**
  * Starts a fresh stand-in server for each test and points the app's base-URL setting at it. The
@@ -47,6 +57,20 @@ public class ShopTestRule extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+    }
+
+    /**
+     * Signs a user in on the server as LoginActivity does and stores the token; the settings are
+     * stored as SplashPresenter does after the version check.
+     */
+    public void signIn() throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.getBaseUrl() + "login").openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write("mobile=09120000000".getBytes(StandardCharsets.UTF_8));
+        JsonObject reply = new JsonParser().parse(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        CurrencyProvider session = new CurrencyProvider(RuntimeEnvironment.getApplication());
+        session.setToken(reply.get("results").getAsString());
+        session.setSettings(new Gson().fromJson("{\"data\":{\"wallet_pay\":1}}", Settings.class));
     }
 
     /** Runs the main looper until the condition holds; fails after 10 seconds. */
