@@ -34,7 +34,7 @@ import co.brivedex.shoppingapp.hamrahkala.R;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
-    private static final String QUERY = "Rice";
+    private static final String QUERY = "برنج";
     @Rule
     public ShopTestRule shop = new ShopTestRule();
 

@@ -28,7 +28,7 @@ import java.util.UUID;
 class Shop {
     static final int PAGE_SIZE = 4;
     static final int PAY_CASH = 48, PAY_ONLINE = 49, PAY_WALLET = 50, PAY_CREDIT = 113;
-    static final String AWAITING_PAYMENT = "Awaiting payment", PLACED = "Placed, pay on delivery", PAID = "Paid";
+    static final String AWAITING_PAYMENT = "در انتظار پرداخت", PLACED = "ثبت شده، پرداخت در محل", PAID = "پرداخت شده";
 
     private final JsonObject data;
     private final Map<Integer, JsonObject> products = new LinkedHashMap<>();
@@ -116,10 +116,10 @@ class Shop {
 
     /** Sign-in stand-in: any mobile number gets a new token, with no code sent or checked. */
     JsonObject login(String mobile) {
-        if (mobile == null || mobile.trim().isEmpty()) return fail("Enter your mobile number.");
+        if (mobile == null || mobile.trim().isEmpty()) return fail("لطفاً شماره موبایل خود را وارد کنید");
         String token = UUID.randomUUID().toString();
         tokens.add(token);
-        return ok(new JsonPrimitive(token), "You are signed in.");
+        return ok(new JsonPrimitive(token), "با موفقیت وارد شدید");
     }
 
     // ---- products and markets
@@ -145,19 +145,19 @@ class Shop {
     }
 
     JsonObject productDetail(int id) {
-        if (!products.containsKey(id)) return fail("This product was not found.");
+        if (!products.containsKey(id)) return fail("این محصول یافت نشد");
         JsonObject r = new JsonObject();
         r.add("product", product(products.get(id)));
         return ok(r, "");
     }
 
     JsonObject toggleFavoriteProduct(int id) {
-        if (!products.containsKey(id)) return fail("This product was not found.");
+        if (!products.containsKey(id)) return fail("این محصول یافت نشد");
         return toggle(favoriteProducts, id);
     }
 
     JsonObject toggleFavoriteMarket(int id) {
-        if (!markets.containsKey(id)) return fail("This market was not found.");
+        if (!markets.containsKey(id)) return fail("این فروشگاه یافت نشد");
         return toggle(favoriteMarkets, id);
     }
 
@@ -166,11 +166,11 @@ class Shop {
         if (now) favorites.add(id);
         JsonObject r = new JsonObject();
         r.addProperty("status", now ? 1 : 0);
-        return ok(r, now ? "Added to your favourites." : "Removed from your favourites.");
+        return ok(r, now ? "به علاقه‌مندی‌ها اضافه شد" : "از علاقه‌مندی‌ها حذف شد");
     }
 
     JsonObject deliveryTimes(int marketId) {
-        if (!markets.containsKey(marketId)) return fail("This market was not found.");
+        if (!markets.containsKey(marketId)) return fail("این فروشگاه یافت نشد");
         JsonObject r = new JsonObject();
         r.add("market", market(marketId));
         return ok(r, "");
@@ -200,8 +200,8 @@ class Shop {
 
     JsonObject chargeWallet(String amount) {
         long value = amount == null || !amount.trim().matches("\\d+") ? 0 : Long.parseLong(amount.trim());
-        if (value <= 0) return fail("Enter the amount to add to your wallet.");
-        return gatewayReply(new Payment(nextPaymentId++, 0, value), "Continue at the payment gateway.");
+        if (value <= 0) return fail("لطفاً مبلغ افزایش موجودی کیف پول را وارد کنید");
+        return gatewayReply(new Payment(nextPaymentId++, 0, value), "پرداخت را در درگاه بانکی ادامه دهید");
     }
 
     // ---- profile, provinces, addresses
@@ -210,9 +210,9 @@ class Shop {
     JsonObject updateCity(int newCityId, int stateId) {
         JsonObject province = provinces.get(stateId);
         if (province == null || !province.getAsJsonArray("cities").contains(cities.get(newCityId)))
-            return fail("Choose a city of the province.");
+            return fail("لطفاً یکی از شهرهای این استان را انتخاب کنید");
         cityId = newCityId;
-        return ok(null, "Your city was saved.");
+        return ok(null, "شهر شما ثبت شد");
     }
 
     JsonObject provinces() {
@@ -222,7 +222,7 @@ class Shop {
     }
 
     JsonObject cities(int provinceId) {
-        if (!provinces.containsKey(provinceId)) return fail("This province was not found.");
+        if (!provinces.containsKey(provinceId)) return fail("این استان یافت نشد");
         JsonArray list = new JsonArray();
         for (JsonElement c : provinces.get(provinceId).getAsJsonArray("cities")) list.add(idTitle(c.getAsJsonObject()));
         return ok(list, "");
@@ -238,7 +238,7 @@ class Shop {
 
     /** Adds an address in the city the user chose (profile/city); the first address becomes the default. */
     JsonObject addAddress(String title, String text) {
-        if (text == null || text.trim().isEmpty()) return fail("Enter the address.");
+        if (text == null || text.trim().isEmpty()) return fail("لطفاً آدرس را وارد کنید");
         JsonObject a = new JsonObject();
         a.addProperty("id", nextAddressId++);
         a.addProperty("title", title == null ? "" : title);
@@ -246,7 +246,7 @@ class Shop {
         a.addProperty("city_id", cityId);
         a.addProperty("is_default", addresses.isEmpty() ? 1 : 0);
         addresses.put(a.get("id").getAsInt(), a);
-        return ok(address(a), "Your address was saved.");
+        return ok(address(a), "آدرس شما ثبت شد");
     }
 
     // ---- orders and payments
@@ -257,10 +257,10 @@ class Shop {
      */
     JsonObject storeOrder(JsonArray items, String description, int addressId, int paymentType, String deliveryTime) {
         JsonObject cart = price(items);
-        if (cart.get("market").isJsonNull()) return fail("Your cart is empty.");
+        if (cart.get("market").isJsonNull()) return fail("سبد خرید شما خالی است");
         JsonObject addr = addresses.get(addressId);
         boolean delivers = cart.getAsJsonObject("market").get("have_delivery").getAsInt() == 1;
-        if (delivers && addr == null) return fail("Choose an address for the delivery.");
+        if (delivers && addr == null) return fail("لطفاً یک آدرس برای تحویل انتخاب کنید");
         long deliveryCost = delivers ? address(addr).get("delivery_cost").getAsLong() : 0;
         int id = nextOrderId++;
         JsonObject order = new JsonObject();
@@ -277,30 +277,30 @@ class Shop {
         orders.put(id, order);
         JsonObject r = new JsonObject();
         r.add("order", order.deepCopy());
-        return ok(r, "Your order was registered.");
+        return ok(r, "سفارش شما ثبت شد");
     }
 
     JsonObject payOrder(int orderId, int paymentType) {
         JsonObject order = orders.get(orderId);
-        if (order == null) return fail("This order was not found.");
-        if (!order.get("status").getAsString().equals(AWAITING_PAYMENT)) return fail("This order is already placed.");
+        if (order == null) return fail("این سفارش یافت نشد");
+        if (!order.get("status").getAsString().equals(AWAITING_PAYMENT)) return fail("این سفارش قبلاً ثبت شده است");
         long amount = Long.parseLong(order.get("total_price").getAsString());
         order.addProperty("payment_type", paymentType);
         switch (paymentType) {
             case PAY_WALLET:
-                if (balance < amount) return fail("Your wallet balance is too low for this order.");
+                if (balance < amount) return fail("موجودی کیف پول برای این سفارش کافی نیست");
                 balance -= amount;
-                addTransaction("Payment of order " + orderId, 0, amount);
+                addTransaction("پرداخت سفارش " + orderId, 0, amount);
                 order.addProperty("status", PAID);
-                return ok(new JsonObject(), "The order was paid from your wallet.");
+                return ok(new JsonObject(), "سفارش از کیف پول پرداخت شد");
             case PAY_CASH:
                 order.addProperty("status", PLACED);
-                return ok(new JsonObject(), "Your order was placed. Pay on delivery.");
+                return ok(new JsonObject(), "سفارش شما ثبت شد؛ مبلغ را هنگام تحویل پرداخت کنید");
             case PAY_ONLINE:
             case PAY_CREDIT:
-                return gatewayReply(new Payment(nextPaymentId++, orderId, amount), "Continue at the payment gateway.");
+                return gatewayReply(new Payment(nextPaymentId++, orderId, amount), "پرداخت را در درگاه بانکی ادامه دهید");
             default:
-                return fail("Choose a payment type.");
+                return fail("لطفاً روش پرداخت را انتخاب کنید");
         }
     }
 
@@ -311,7 +311,7 @@ class Shop {
     }
 
     JsonObject order(int id) {
-        return orders.containsKey(id) ? ok(orders.get(id).deepCopy(), "") : fail("This order was not found.");
+        return orders.containsKey(id) ? ok(orders.get(id).deepCopy(), "") : fail("این سفارش یافت نشد");
     }
 
     Payment payment(int id) {
@@ -325,7 +325,7 @@ class Shop {
         p.paid = true;
         if (p.orderId == 0) {
             balance += p.amount;
-            addTransaction("Wallet charge", p.amount, 0);
+            addTransaction("شارژ کیف پول", p.amount, 0);
         } else {
             orders.get(p.orderId).addProperty("status", PAID);
         }
