@@ -56,6 +56,8 @@ public class ShopTestRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // ButterKnife turns clicks back on through a main-looper message, which a test must not drop.
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

@@ -16,6 +16,9 @@ import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
 import co.brivedex.shoppingapp.Core.saveData.RoomDatabase.CartDao;
+import co.brivedex.shoppingapp.Models.BaseModel.CartItem2;
+import co.brivedex.shoppingapp.Models.BaseModel.FeatureValues;
+import co.brivedex.shoppingapp.Models.BaseModel.SideFeatures;
 
 /**
  * Static helpers of the screens: price and count text, cart counts, the keyboard, sheets and links.
@@ -42,10 +45,17 @@ public class PriceFormatter {
     }
 
     /**
-     * The cart count of one product.
+     * The cart count of one product: its row's count plus the counts of the side-feature values
+     * chosen on the row.
      */
     public static String getCartCount(CartDao cartDao, int productId) {
-        return String.valueOf(cartDao.getCount(productId));
+        double count = cartDao.getCount(productId);
+        for (CartItem2 item : cartDao.getAll()) {
+            if (item.getProductId() != productId || item.getSideFeatures() == null) continue;
+            for (SideFeatures feature : item.getSideFeatures())
+                for (FeatureValues value : feature.getFeature_values()) count += value.getCount();
+        }
+        return String.valueOf(count);
     }
 
     /**

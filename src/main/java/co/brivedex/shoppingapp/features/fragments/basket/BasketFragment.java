@@ -101,6 +101,8 @@ public class BasketFragment extends BaseFragment implements BasketAdapter.Produc
     }
 
     private void loadBasket() {
+        disposables.clear();
+        progressBar.setVisibility(View.GONE);
         List<CartItem2> items = database.cartDao().getAll();
         App.getBasketBadge().update("" + PriceFormatter.getCartCount(database.cartDao()));
         if (items.isEmpty()) {

@@ -338,7 +338,8 @@ public class DetailProductActivity extends BaseActivity implements View.OnClickL
     public void onCountConfirmed(String count) {
         // BigDecimal parses the sheet text and throws NumberFormatException if it is not numeric.
         String amount = new BigDecimal(count).toString();
-        product.setCount(Double.parseDouble(amount));
+        // addProductToCart adds one, so the count starts one below the typed amount.
+        product.setCount(Double.parseDouble(amount) - 1);
         addProductToCart(product);
     }
 

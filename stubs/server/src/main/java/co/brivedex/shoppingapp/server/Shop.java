@@ -288,6 +288,7 @@ class Shop {
         order.addProperty("payment_type", paymentType);
         switch (paymentType) {
             case PAY_WALLET:
+            case PAY_CREDIT:
                 if (balance < amount) return fail("موجودی کیف پول برای این سفارش کافی نیست");
                 balance -= amount;
                 addTransaction("پرداخت سفارش " + orderId, 0, amount);
@@ -297,7 +298,6 @@ class Shop {
                 order.addProperty("status", PLACED);
                 return ok(new JsonObject(), "سفارش شما ثبت شد؛ مبلغ را هنگام تحویل پرداخت کنید");
             case PAY_ONLINE:
-            case PAY_CREDIT:
                 return gatewayReply(new Payment(nextPaymentId++, orderId, amount), "پرداخت را در درگاه بانکی ادامه دهید");
             default:
                 return fail("لطفاً روش پرداخت را انتخاب کنید");

@@ -1,0 +1,121 @@
+package co.brivedex.shoppingapp.Sheets;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import co.brivedex.shoppingapp.App;
+import co.brivedex.shoppingapp.Models.BaseModel.NewsResultModel;
+import co.brivedex.shoppingapp.Models.BaseModel.Notifications;
+import co.brivedex.shoppingapp.Models.profile.ProfileDateRequest;
+import co.brivedex.shoppingapp.ShopTestRule;
+import co.brivedex.shoppingapp.hamrahkala.R;
+import co.brivedex.shoppingapp.utils.helper.PriceFormatter;
+import ir.smartlab.persiandatepicker.util.PersianCalendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The app's message sheets and the detail sheets, shown on a host activity as their callers would. */
+@RunWith(RobolectricTestRunner.class)
+public class SheetsTest {
+    @Rule
+    public ShopTestRule shop = new ShopTestRule();
+
+    private AppCompatActivity host;
+
+    @Before
+    public void setUp() {
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    private <T extends DialogFragment> T show(T sheet) {
+        PriceFormatter.showBottomSheet(host, sheet);
+        shadowOf(Looper.getMainLooper()).idle();
+        return sheet;
+    }
+
+    private boolean showing(DialogFragment sheet) {
+        return host.getSupportFragmentManager().getFragments().contains(sheet);
+    }
+
+    /** Taps the view and runs the looper, which also re-enables ButterKnife's clicks. */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** As PaymentActivity asks: an HTML message, only confirm reaches the listener, and the user cannot swipe it away. */
+    @Test
+    public void showMessageSheetConfirmsOnlyOnConfirm() {
+        int[] confirmed = {0};
+        ShowMessageSheet cancelled = show(ShowMessageSheet.newInstance("<b>Send</b> the order?", "Send", () -> confirmed[0]++));
+        assertEquals("Send the order?", text(cancelled.title));
+        assertEquals("Send", text(cancelled.btnConfirm));
+        assertFalse(cancelled.isCancelable());
+        click(cancelled.btnCancel);
+        assertFalse(showing(cancelled));
+        assertEquals(0, confirmed[0]);
+
+        ShowMessageSheet sheet = show(ShowMessageSheet.newInstance("Send?", "Send", () -> confirmed[0]++));
+        click(sheet.btnConfirm);
+        assertEquals(1, confirmed[0]);
+        assertFalse(showing(sheet));
+    }
+
+    /** Sheets nothing in the app opens: what each shows, and the calendar posting its shown date. */
+    @Test
+    public void detailSheetsAndCalendarShowWhatTheyAreGiven() {
+        Gson gson = new Gson();
+        MessageDetailsSheet message = show(MessageDetailsSheet.newInstance(gson.fromJson(
+                "{\"title\":\"T1\",\"created_at\":\"D1\",\"description\":\"<p>Body <b>one</b></p>\"}", Notifications.class)));
+        assertEquals("T1", text(message.title));
+        assertEquals("D1", text(message.date));
+        assertEquals("Body one", text(message.description).trim());
+
+        NewsDetailsSheet news = show(NewsDetailsSheet.newInstance(gson.fromJson(
+                "{\"title\":\"T2\",\"published_at\":\"D2\",\"content\":\"<i>News</i>\"}", NewsResultModel.class)));
+        assertEquals("T2", text(news.title));
+        assertEquals("D2", text(news.date));
+        assertEquals("News", text(news.description).trim());
+
+        ShowWebviewDetailSheet web = show(ShowWebviewDetailSheet.newInstance("T3", "<p>Page</p>"));
+        assertEquals("T3", text(web.txtTitle));
+        assertTrue(shadowOf(web.webview).getLastLoadDataWithBaseURL().data.contains("<body><p>Page</p></body>"));
+
+        PropertySheet property = show(new PropertySheet());
+        assertEquals(0, ((RecyclerView) property.requireView().findViewById(R.id.recycler)).getChildCount());
+
+        List<Object> posted = new ArrayList<>();
+        App.getBus().toObservable().subscribe(posted::add);
+        CalenderView calendar = show(new CalenderView());
+        PersianCalendar today = calendar.persianDatePicker.getDisplayPersianDate();
+        String shown = today.getPersianYear() + "/" + today.getPersianMonth() + "/" + today.getPersianDay();
+        assertEquals(shown, text(calendar.dateText));
+        click(calendar.Submit);
+        assertEquals(shown, ((ProfileDateRequest) posted.get(0)).getDate());
+        assertFalse(showing(calendar));
+    }
+}
