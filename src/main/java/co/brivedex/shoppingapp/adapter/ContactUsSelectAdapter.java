@@ -1,6 +1,5 @@
 package co.brivedex.shoppingapp.adapter;
 
-import android.annotation.SuppressLint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,54 +17,32 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists contact subjects as text rows. The selected subject uses the picked row (view type 1).
+ * Lists contact subjects as text rows.
  */
-public class ContactUsSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class ContactUsSelectAdapter extends RecyclerView.Adapter<ContactUsSelectAdapter.ContactViewHolder> {
 
     private List<String> items = new ArrayList<>();
-    private ItemSelectionListener listener;
-    private String selectedItem;
 
     public void setItems(List<String> items) {
         this.items = items;
         notifyDataSetChanged();
     }
 
-    public void setListener(ItemSelectionListener listener) {
-        this.listener = listener;
-    }
-
-    public void setSelectedItem(String selectedItem) {
-        this.selectedItem = selectedItem;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return items.get(position).equals(selectedItem) ? 1 : 0;
-    }
-
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        if (viewType == 1)
-            return new ContactSelectedViewHolder(inflater.inflate(R.layout.item_city_picked, parent, false));
-        return new ContactViewHolder(inflater.inflate(R.layout.item_city, parent, false));
+    public ContactViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_city, parent, false);
+        return new ContactViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        String item = items.get(position);
-        if (holder instanceof ContactSelectedViewHolder)
-            ((ContactSelectedViewHolder) holder).bind(item);
-        else
-            ((ContactViewHolder) holder).bind(item);
+    public void onBindViewHolder(@NonNull ContactViewHolder holder, int position) {
+        holder.title.setText(items.get(position));
     }
 
     @Override
     public int getItemCount() {
-        return items == null ? 0 : items.size();
+        return items.size();
     }
 
     public class ContactViewHolder extends RecyclerView.ViewHolder {
@@ -76,14 +53,11 @@ public class ContactUsSelectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             super(view);
             ButterKnife.bind(this, view);
         }
-
-        @SuppressLint("SetTextI18n")
-        void bind(String item) {
-            title.setText("" + item);
-            title.setOnClickListener(v -> listener.onItemClicked(item));
-        }
     }
 
+    /**
+     * Holder of a picked row (item_city_picked).
+     */
     public class ContactSelectedViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.text)
         TextView title;
@@ -92,17 +66,5 @@ public class ContactUsSelectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             super(view);
             ButterKnife.bind(this, view);
         }
-
-        @SuppressLint("SetTextI18n")
-        void bind(String item) {
-            title.setText("" + item);
-            title.setOnClickListener(v -> listener.onSelectedClicked());
-        }
-    }
-
-    public interface ItemSelectionListener {
-        void onItemClicked(String selectedItem);
-
-        void onSelectedClicked();
     }
 }

@@ -17,10 +17,6 @@ public class PersianDatePicker extends LinearLayout {
     private final NumberPicker dayPicker;
     private OnDateChangedListener listener;
 
-    public PersianDatePicker(Context context) {
-        this(context, null);
-    }
-
     public PersianDatePicker(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

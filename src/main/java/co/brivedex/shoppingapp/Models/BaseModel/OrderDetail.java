@@ -1,21 +1,16 @@
 package co.brivedex.shoppingapp.Models.BaseModel;
 
 /**
- * One line of an order: the product, its count, the line's price and the user's rating (0 to 5).
+ * One line of an order: the product, the line's price and the user's rating (0 to 5).
  */
 public class OrderDetail {
 
     Products product;
-    double count;
     String total_price;
     int rate;
 
     public Products getProduct() {
         return product;
-    }
-
-    public double getCount() {
-        return count;
     }
 
     public String getTotal_price() {

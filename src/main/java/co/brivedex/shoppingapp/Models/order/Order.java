@@ -5,7 +5,7 @@ import java.util.List;
 import co.brivedex.shoppingapp.Models.BaseModel.OrderDetail;
 
 /**
- * An order the user placed: when, its state, what it costs, how it is paid, where it goes and its lines.
+ * An order the user placed: when, its state, what it costs, where it goes and its lines.
  */
 public class Order {
 
@@ -13,7 +13,6 @@ public class Order {
     String created_at;
     String status;
     String total_price;
-    int payment_type;
     String address;
     List<OrderDetail> details;
 
@@ -31,10 +30,6 @@ public class Order {
 
     public String getTotal_price() {
         return total_price;
-    }
-
-    public int getPayment_type() {
-        return payment_type;
     }
 
     public String getAddress() {

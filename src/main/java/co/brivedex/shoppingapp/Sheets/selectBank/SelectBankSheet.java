@@ -1,13 +1,6 @@
 package co.brivedex.shoppingapp.Sheets.selectBank;
 
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import co.brivedex.shoppingapp.Sheets.BaseBottomSheet;
-import co.brivedex.shoppingapp.adapter.SelectTimeAdapter;
+import co.brivedex.shoppingapp.Sheets.ListPickSheet;
 import co.brivedex.shoppingapp.hamrahkala.R;
 
 import java.util.Arrays;
@@ -17,7 +10,7 @@ import java.util.List;
  * Sheet listing the banks of the online payment. Picking one hands its code to the listener and
  * closes the sheet.
  */
-public class SelectBankSheet extends BaseBottomSheet implements SelectTimeAdapter.ItemSelectionListener {
+public class SelectBankSheet extends ListPickSheet<String> {
 
     private final BankSelectListener listener;
     private List<String> bankNames;
@@ -28,11 +21,6 @@ public class SelectBankSheet extends BaseBottomSheet implements SelectTimeAdapte
     }
 
     @Override
-    public int getLayoutId() {
-        return R.layout.layout_select_city;
-    }
-
-    @Override
     public void initData() {
         // bankNames and bankCodes are parallel arrays: a name's index is its code's index.
         bankNames = Arrays.asList(getResources().getStringArray(R.array.bankNames));
@@ -40,34 +28,28 @@ public class SelectBankSheet extends BaseBottomSheet implements SelectTimeAdapte
     }
 
     @Override
-    public void onViewReady() {
-        View view = getView();
-        ((TextView) view.findViewById(R.id.inThis)).setText(R.string.selectBank);
-        view.findViewById(R.id.searchView).setVisibility(View.GONE);
-
-        RecyclerView recycler = view.findViewById(R.id.recycler);
-        recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
-        SelectTimeAdapter adapter = new SelectTimeAdapter(getActivity());
-        adapter.setListener(this);
-        adapter.setSelectedItem("");
-        recycler.setAdapter(adapter);
-        adapter.setItems(bankNames);
+    protected int getTitleId() {
+        return R.string.selectBank;
     }
 
     @Override
-    public void releaseViews() {
-
+    protected void loadItems() {
+        showItems(bankNames);
     }
 
     @Override
-    public void onItemClicked(String selectedItem) {
-        listener.onBankSelected(bankCodes[bankNames.indexOf(selectedItem)]);
-        dismiss();
+    protected String titleOf(String bankName) {
+        return bankName;
     }
 
     @Override
-    public void onSelectedClicked() {
-        dismiss();
+    protected boolean isPicked(String bankName) {
+        return false;
+    }
+
+    @Override
+    protected void onItemPicked(String bankName) {
+        listener.onBankSelected(bankCodes[bankNames.indexOf(bankName)]);
     }
 
     public interface BankSelectListener {

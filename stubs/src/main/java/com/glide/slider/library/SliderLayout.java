@@ -14,10 +14,6 @@ import com.glide.slider.library.slidertypes.BaseSliderView;
 public class SliderLayout extends HorizontalScrollView {
     private final LinearLayout slides;
 
-    public SliderLayout(Context context) {
-        this(context, null);
-    }
-
     public SliderLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         slides = new LinearLayout(context);
