@@ -2,11 +2,10 @@ package co.brivedex.shoppingapp.features.fragments.detailProducts;
 
 import android.util.Log;
 
-import co.brivedex.shoppingapp.Models.BaseModel.ProductDetailResponse;
-import co.brivedex.shoppingapp.Models.product.AddFavMarketResponse;
-import co.brivedex.shoppingapp.Models.product.AddToFavResponse;
+import co.brivedex.shoppingapp.Models.BaseModel.BaseResponse;
 import co.brivedex.shoppingapp.utils.rx.BaseObserver;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -31,48 +30,27 @@ public class ProductDetailPresenterImpl implements ProductDetailPresenter {
 
     @Override
     public void loadProductDetail(int productId) {
-        repository.getProductDetail(productId)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<ProductDetailResponse>() {
-                    @Override
-                    public void onSubscribe(Disposable d) {
-                        super.onSubscribe(d);
-                        disposables.add(d);
-                    }
-
-                    @Override
-                    protected void onStarted() {
-                        view.showLoading();
-                    }
-
-                    @Override
-                    protected void onFinished() {
-                        view.hideLoading();
-                    }
-
-                    @Override
-                    protected void onFailure(Throwable e) {
-                        view.onServerError();
-                        Log.d("onError", ": " + e.getMessage());
-                    }
-
-                    @Override
-                    protected void onSuccess(ProductDetailResponse response) {
-                        if (response.getSuccess() == 1)
-                            view.onProductLoaded(response);
-                        else
-                            view.showMessage(response.getUser_message());
-                    }
-                });
+        request(repository.getProductDetail(productId), view::showLoading, view::hideLoading, view::onProductLoaded);
     }
 
     @Override
     public void addToFavorites(int productId) {
-        repository.addToFavorites(productId)
-                .subscribeOn(Schedulers.io())
+        request(repository.addToFavorites(productId), view::showSubmitLoading, view::hideSubmitLoading, view::onFavoriteResult);
+    }
+
+    @Override
+    public void addToFavMarket(int marketId) {
+        request(repository.addToFavMarket(marketId), view::showMarketLoading, view::hideMarketLoading, view::onMarketFavoriteResult);
+    }
+
+    /**
+     * Runs showLoading and hideLoading around the request; success 1 goes to onLoaded, any other
+     * success shows the server's message.
+     */
+    private <T extends BaseResponse> void request(Observable<T> call, Runnable showLoading, Runnable hideLoading, Loaded<T> onLoaded) {
+        call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<AddToFavResponse>() {
+                .subscribe(new BaseObserver<T>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
@@ -81,12 +59,12 @@ public class ProductDetailPresenterImpl implements ProductDetailPresenter {
 
                     @Override
                     protected void onStarted() {
-                        view.showSubmitLoading();
+                        showLoading.run();
                     }
 
                     @Override
                     protected void onFinished() {
-                        view.hideSubmitLoading();
+                        hideLoading.run();
                     }
 
                     @Override
@@ -96,50 +74,16 @@ public class ProductDetailPresenterImpl implements ProductDetailPresenter {
                     }
 
                     @Override
-                    protected void onSuccess(AddToFavResponse response) {
+                    protected void onSuccess(T response) {
                         if (response.getSuccess() == 1)
-                            view.onFavoriteResult(response);
+                            onLoaded.onLoaded(response);
                         else
                             view.showMessage(response.getUser_message());
                     }
                 });
     }
 
-    @Override
-    public void addToFavMarket(int marketId) {
-        repository.addToFavMarket(marketId)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<AddFavMarketResponse>() {
-                    @Override
-                    public void onSubscribe(Disposable d) {
-                        super.onSubscribe(d);
-                        disposables.add(d);
-                    }
-
-                    @Override
-                    protected void onStarted() {
-                        view.showMarketLoading();
-                    }
-
-                    @Override
-                    protected void onFinished() {
-                        view.hideMarketLoading();
-                    }
-
-                    @Override
-                    protected void onFailure(Throwable e) {
-                        view.onServerError();
-                        Log.d("onError", ": " + e.getMessage());
-                    }
-
-                    @Override
-                    protected void onSuccess(AddFavMarketResponse response) {
-                        if (response.getSuccess() == 1)
-                            view.onMarketFavoriteResult(response);
-                        else
-                            view.showMessage(response.getUser_message());
-                    }
-                });
+    private interface Loaded<T> {
+        void onLoaded(T response);
     }
 }

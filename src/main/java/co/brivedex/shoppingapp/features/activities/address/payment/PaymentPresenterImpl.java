@@ -2,15 +2,12 @@ package co.brivedex.shoppingapp.features.activities.address.payment;
 
 import android.util.Log;
 
-import co.brivedex.shoppingapp.Models.BaseModel.DeliveryTimesResponse;
-import co.brivedex.shoppingapp.Models.address.Address;
-import co.brivedex.shoppingapp.Models.order.OrderCreate;
+import co.brivedex.shoppingapp.Models.BaseModel.BaseResponse;
 import co.brivedex.shoppingapp.Models.order.OrderStore;
 import co.brivedex.shoppingapp.Models.order.PayOrder;
-import co.brivedex.shoppingapp.data.order.OrderResponse;
-import co.brivedex.shoppingapp.data.wallet.WalletResponse;
 import co.brivedex.shoppingapp.utils.rx.BaseObserver;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -44,162 +41,37 @@ public class PaymentPresenterImpl implements PaymentPresenter {
 
     @Override
     public void getAddresses() {
-        repository.getAddresses()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<Address>() {
-                    @Override
-                    public void onSubscribe(Disposable d) {
-                        super.onSubscribe(d);
-                        disposables.add(d);
-                    }
-
-                    @Override
-                    protected void onStarted() {
-                        view.showLoading();
-                    }
-
-                    @Override
-                    protected void onFinished() {
-                        view.hideLoading();
-                    }
-
-                    @Override
-                    protected void onFailure(Throwable e) {
-                        view.showServerError();
-                        Log.d("onError", ": " + e.getMessage());
-                    }
-
-                    @Override
-                    protected void onSuccess(Address address) {
-                        if (address.getSuccess() == 1)
-                            view.onAddressesLoaded(address);
-                        else
-                            view.showToast(address.getUser_message());
-                    }
-                });
+        request(repository.getAddresses(), view::onAddressesLoaded);
     }
 
     @Override
     public void getWallet(int marketId) {
-        repository.getWallet(marketId)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<WalletResponse>() {
-                    @Override
-                    public void onSubscribe(Disposable d) {
-                        super.onSubscribe(d);
-                        disposables.add(d);
-                    }
-
-                    @Override
-                    protected void onStarted() {
-                        view.showLoading();
-                    }
-
-                    @Override
-                    protected void onFinished() {
-                        view.hideLoading();
-                    }
-
-                    @Override
-                    protected void onFailure(Throwable e) {
-                        view.showServerError();
-                        Log.d("onError", ": " + e.getMessage());
-                    }
-
-                    @Override
-                    protected void onSuccess(WalletResponse walletResponse) {
-                        if (walletResponse.getSuccess() == 1)
-                            view.onWalletLoaded(walletResponse);
-                        else
-                            view.showToast(walletResponse.getUser_message());
-                    }
-                });
+        request(repository.getWallet(marketId), view::onWalletLoaded);
     }
 
     @Override
     public void getDeliveryTimes(int marketId) {
-        repository.getDeliveryTimes(marketId)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<DeliveryTimesResponse>() {
-                    @Override
-                    public void onSubscribe(Disposable d) {
-                        super.onSubscribe(d);
-                        disposables.add(d);
-                    }
-
-                    @Override
-                    protected void onStarted() {
-                        view.showLoading();
-                    }
-
-                    @Override
-                    protected void onFinished() {
-                        view.hideLoading();
-                    }
-
-                    @Override
-                    protected void onFailure(Throwable e) {
-                        view.showServerError();
-                        Log.d("onError", ": " + e.getMessage());
-                    }
-
-                    @Override
-                    protected void onSuccess(DeliveryTimesResponse deliveryTimesResponse) {
-                        if (deliveryTimesResponse.getSuccess() == 1)
-                            view.onDeliveryTimesLoaded(deliveryTimesResponse);
-                        else
-                            view.showToast(deliveryTimesResponse.getUser_message());
-                    }
-                });
+        request(repository.getDeliveryTimes(marketId), view::onDeliveryTimesLoaded);
     }
 
     @Override
     public void storeOrder(OrderStore orderStore) {
-        repository.storeOrder(orderStore)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<OrderCreate>() {
-                    @Override
-                    public void onSubscribe(Disposable d) {
-                        super.onSubscribe(d);
-                        disposables.add(d);
-                    }
-
-                    @Override
-                    protected void onStarted() {
-                        view.showLoading();
-                    }
-
-                    @Override
-                    protected void onFinished() {
-                        view.hideLoading();
-                    }
-
-                    @Override
-                    protected void onFailure(Throwable e) {
-                        view.showServerError();
-                        Log.d("onError", ": " + e.getMessage());
-                    }
-
-                    @Override
-                    protected void onSuccess(OrderCreate orderCreate) {
-                        if (orderCreate.getSuccess() == 1)
-                            view.onOrderCreated(orderCreate);
-                        else
-                            view.showToast(orderCreate.getUser_message());
-                    }
-                });
+        request(repository.storeOrder(orderStore), view::onOrderCreated);
     }
 
     @Override
     public void payOrder(int orderId, PayOrder payOrder) {
-        repository.payOrder(orderId, payOrder)
-                .subscribeOn(Schedulers.io())
+        request(repository.payOrder(orderId, payOrder), view::onOrderResult);
+    }
+
+    /**
+     * Shows the loading overlay while the request runs; success 1 goes to onLoaded, any other
+     * success shows the server's message.
+     */
+    private <T extends BaseResponse> void request(Observable<T> call, Loaded<T> onLoaded) {
+        call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<OrderResponse>() {
+                .subscribe(new BaseObserver<T>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
@@ -223,12 +95,16 @@ public class PaymentPresenterImpl implements PaymentPresenter {
                     }
 
                     @Override
-                    protected void onSuccess(OrderResponse orderResponse) {
-                        if (orderResponse.getSuccess() == 1)
-                            view.onOrderResult(orderResponse);
+                    protected void onSuccess(T response) {
+                        if (response.getSuccess() == 1)
+                            onLoaded.onLoaded(response);
                         else
-                            view.showToast(orderResponse.getUser_message());
+                            view.showToast(response.getUser_message());
                     }
                 });
+    }
+
+    private interface Loaded<T> {
+        void onLoaded(T response);
     }
 }
