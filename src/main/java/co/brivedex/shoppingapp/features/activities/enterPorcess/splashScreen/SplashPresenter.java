@@ -117,5 +117,6 @@ class SplashPresenter {
     }
 
     void stop() {
+        disposables.clear();
     }
 }
