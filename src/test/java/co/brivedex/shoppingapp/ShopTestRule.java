@@ -25,6 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import co.brivedex.shoppingapp.Models.settings.Settings;
 import co.brivedex.shoppingapp.server.ShopServer;
 import co.brivedex.shoppingapp.utils.constants.Constants;
@@ -37,9 +39,12 @@ import co.brivedex.shoppingapp.utils.session.CurrencyProvider;
  */
 public class ShopTestRule extends ExternalResource {
     public final ShopServer server = new ShopServer();
+    private final List<Throwable> crashes = new ArrayList<>();
 
     @Override
     protected void before() throws Throwable {
+        // An error no subscriber handles would crash the app: the test fails with it.
+        RxJavaPlugins.setErrorHandler(crashes::add);
         server.start(0);
         System.setProperty(Constants.BASE_URL_PROPERTY, server.getBaseUrl());
         for (String name : new String[]{"Sheets.changeCity.CityProfileRepository",
@@ -59,6 +64,8 @@ public class ShopTestRule extends ExternalResource {
         // ButterKnife turns clicks back on through a main-looper message, which a test must not drop.
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         server.stop();
+        RxJavaPlugins.setErrorHandler(null);
+        if (!crashes.isEmpty()) throw new AssertionError("unhandled error", crashes.get(0));
     }
 
     /**

@@ -168,6 +168,7 @@ public class DetailProductActivity extends BaseActivity implements View.OnClickL
     private Products product;
     private ProductDetailPresenter presenter;
     private CartDao cartRepository;
+    private io.reactivex.disposables.Disposable busSubscription;
     /**
      * Sum of the feature counts written to the cart in layoutNext.
      */
@@ -216,8 +217,8 @@ public class DetailProductActivity extends BaseActivity implements View.OnClickL
         sideFeaturesAdapter.setListener(this);
         rvSideFeatures.setAdapter(sideFeaturesAdapter);
 
-        // Bus events drive handleResult, which refreshes the detail or the count text.
-        App.getBus().toObservable()
+        // Bus events drive handleResult, which refreshes the detail or the count text, until onDestroy.
+        busSubscription = App.getBus().toObservable()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::handleResult);
@@ -611,6 +612,7 @@ public class DetailProductActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        busSubscription.dispose();
     }
 
     @SuppressLint("SetTextI18n")

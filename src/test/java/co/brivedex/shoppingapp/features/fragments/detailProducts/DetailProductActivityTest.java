@@ -192,14 +192,25 @@ public class DetailProductActivityTest {
         ShopTestRule.waitFor(() -> ((ImageView) gallery.findViewById(R.id.imgLarge)).getDrawable() != null);
     }
 
+    @Test
+    public void aClosedDetailNoLongerTakesBusEvents() throws Exception {
+        Robolectric.buildActivity(DetailProductActivity.class, intent(6)).setup().pause().stop().destroy();
+        DetailProductActivity screen = open(6);
+        click(values(screen).getChildAt(0), R.id.imgPluse);
+        assertEquals("1", text(screen, R.id.txtCnt));
+    }
+
     /** Opens the detail as the search row does: the product under "list", its id under "int". */
     private DetailProductActivity open(int id) throws Exception {
-        Products product = new Gson().fromJson(product(id), Products.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailProductActivity.class)
-                .putExtra("list", Parcels.wrap(product)).putExtra("int", id);
-        DetailProductActivity screen = Robolectric.buildActivity(DetailProductActivity.class, intent).setup().get();
+        DetailProductActivity screen = Robolectric.buildActivity(DetailProductActivity.class, intent(id)).setup().get();
         ShopTestRule.waitFor(() -> screen.findViewById(R.id.layout_loading).getVisibility() == View.GONE && text(screen, R.id.txtProductTitle).length() > 0);
         return screen;
+    }
+
+    private Intent intent(int id) throws Exception {
+        Products product = new Gson().fromJson(product(id), Products.class);
+        return new Intent(RuntimeEnvironment.getApplication(), DetailProductActivity.class)
+                .putExtra("list", Parcels.wrap(product)).putExtra("int", id);
     }
 
     private JsonObject product(int id) throws Exception {
