@@ -61,8 +61,9 @@ public class ShopTestRule extends ExternalResource {
 
     @Override
     protected void after() {
-        // ButterKnife turns clicks back on through a main-looper message, which a test must not drop.
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // ButterKnife turns clicks back on, and a shown snackbar times out and leaves the app-wide
+        // SnackbarManager, through main-looper messages that a test must not drop.
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
         server.stop();
         RxJavaPlugins.setErrorHandler(null);
         if (!crashes.isEmpty()) throw new AssertionError("unhandled error", crashes.get(0));

@@ -203,7 +203,10 @@ public class DetailProductActivityTest {
     /** Opens the detail as the search row does: the product under "list", its id under "int". */
     private DetailProductActivity open(int id) throws Exception {
         DetailProductActivity screen = Robolectric.buildActivity(DetailProductActivity.class, intent(id)).setup().get();
-        ShopTestRule.waitFor(() -> screen.findViewById(R.id.layout_loading).getVisibility() == View.GONE && text(screen, R.id.txtProductTitle).length() > 0);
+        // The screen loads the product twice (initViews and onResume); each load adds its slides.
+        int slides = 2 * Math.max(1, product(id).getAsJsonArray("images").size());
+        ViewGroup slider = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.slider)).getChildAt(0);
+        ShopTestRule.waitFor(() -> slider.getChildCount() == slides && screen.findViewById(R.id.layout_loading).getVisibility() == View.GONE);
         return screen;
     }
 
