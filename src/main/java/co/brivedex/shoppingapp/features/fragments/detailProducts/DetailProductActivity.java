@@ -615,6 +615,11 @@ public class DetailProductActivity extends BaseActivity implements View.OnClickL
         busSubscription.dispose();
     }
 
+    @Override
+    public void releasePresenter() {
+        presenter.dispose();
+    }
+
     @SuppressLint("SetTextI18n")
     @Override
     public void onResume() {

@@ -9,4 +9,7 @@ public interface ProductDetailPresenter {
     void addToFavorites(int productId);
 
     void addToFavMarket(int marketId);
+
+    /** Drops the requests still running, so none reaches a closed screen. */
+    void dispose();
 }

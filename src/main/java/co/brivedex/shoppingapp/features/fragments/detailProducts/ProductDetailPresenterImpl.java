@@ -29,6 +29,11 @@ public class ProductDetailPresenterImpl implements ProductDetailPresenter {
     }
 
     @Override
+    public void dispose() {
+        disposables.dispose();
+    }
+
+    @Override
     public void loadProductDetail(int productId) {
         request(repository.getProductDetail(productId), view::showLoading, view::hideLoading, view::onProductLoaded);
     }
