@@ -59,6 +59,8 @@ public class LoginActivityTest {
         LoginActivity login = login("");
         ShopTestRule.waitFor(() -> snackbar(login) != null && login.findViewById(R.id.btnLogin).isEnabled());
         assertFalse(snackbar(login).isEmpty());
+        // One snackbar shows at a time: the next waits until this one times out.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
 
         shop.server.stop();
         LoginActivity failed = login("09121234567");
