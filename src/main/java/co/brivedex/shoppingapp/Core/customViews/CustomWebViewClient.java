@@ -1,15 +1,9 @@
 package co.brivedex.shoppingapp.Core.customViews;
 
-import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
  * WebViewClient that opens links inside the WebView instead of handing them to a browser.
  */
 public class CustomWebViewClient extends WebViewClient {
-
-    @Override
-    public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        return false;
-    }
 }

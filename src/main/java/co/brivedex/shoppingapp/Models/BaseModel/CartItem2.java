@@ -16,7 +16,6 @@ public class CartItem2 {
     @PrimaryKey
     @SerializedName("product_id")
     private int productId;
-    @SerializedName("count")
     private double count;
     @SerializedName("side_features")
     private List<SideFeatures> sideFeatures;

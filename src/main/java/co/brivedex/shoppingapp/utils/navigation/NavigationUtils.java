@@ -58,7 +58,7 @@ public class NavigationUtils {
         intent.putExtra("list", Parcels.wrap(images));
         intent.putExtra("int", index);
         intent.putExtra("path", path);
-        activity.startActivity(intent);
+        open(activity, intent, false);
     }
 
     public static void openMain(Activity activity) {

@@ -8,15 +8,11 @@ public class PersianCalendar {
     private final com.ibm.icu.util.PersianCalendar calendar;
 
     public PersianCalendar() {
-        this(new com.ibm.icu.util.PersianCalendar());
-    }
-
-    PersianCalendar(com.ibm.icu.util.PersianCalendar calendar) {
-        this.calendar = calendar;
+        calendar = new com.ibm.icu.util.PersianCalendar();
     }
 
     public PersianCalendar(int year, int month, int day) {
-        this(new com.ibm.icu.util.PersianCalendar(year, month - 1, day));
+        calendar = new com.ibm.icu.util.PersianCalendar(year, month - 1, day);
     }
 
     public int getPersianYear() {

@@ -168,8 +168,7 @@ public class BasketFragment extends BaseFragment implements BasketAdapter.Produc
         database.cartDao().deleteAll();
         cartBase = null;
         adapter.clearItems();
-        App.getBasketBadge().update("" + PriceFormatter.getCartCount(database.cartDao()));
-        showEmpty(true);
+        loadBasket();
     }
 
     @Override

@@ -612,11 +612,11 @@ public class DetailProductActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        busSubscription.dispose();
     }
 
     @Override
     public void releasePresenter() {
+        busSubscription.dispose();
         presenter.dispose();
     }
 

@@ -26,9 +26,9 @@ import java.util.UUID;
  * Each request method returns the whole response envelope {success, user_message, developer_message, results}.
  */
 class Shop {
-    static final int PAGE_SIZE = 4;
-    static final int PAY_CASH = 48, PAY_ONLINE = 49, PAY_WALLET = 50, PAY_CREDIT = 113;
-    static final String AWAITING_PAYMENT = "در انتظار پرداخت", PLACED = "ثبت شده، پرداخت در محل", PAID = "پرداخت شده";
+    private static final int PAGE_SIZE = 4;
+    private static final int PAY_CASH = 48, PAY_ONLINE = 49, PAY_WALLET = 50, PAY_CREDIT = 113;
+    private static final String AWAITING_PAYMENT = "در انتظار پرداخت", PLACED = "ثبت شده، پرداخت در محل", PAID = "پرداخت شده";
 
     private final JsonObject data;
     private final Map<Integer, JsonObject> products = new LinkedHashMap<>();
@@ -134,10 +134,7 @@ class Shop {
         for (int i = (Math.max(page, 1) - 1) * PAGE_SIZE; i < found.size() && pageItems.size() < PAGE_SIZE; i++)
             pageItems.add(found.get(i));
         JsonObject paginate = new JsonObject();
-        paginate.addProperty("current_page", page);
         paginate.addProperty("last_page", lastPage);
-        paginate.addProperty("per_page", PAGE_SIZE);
-        paginate.addProperty("total", found.size());
         JsonObject r = new JsonObject();
         r.add("paginate_for_products", paginate);
         r.add("products", pageItems);
@@ -201,7 +198,7 @@ class Shop {
     JsonObject chargeWallet(String amount) {
         long value = amount == null || !amount.trim().matches("\\d+") ? 0 : Long.parseLong(amount.trim());
         if (value <= 0) return fail("لطفاً مبلغ افزایش موجودی کیف پول را وارد کنید");
-        return gatewayReply(new Payment(nextPaymentId++, 0, value), "پرداخت را در درگاه بانکی ادامه دهید");
+        return gatewayReply(new Payment(nextPaymentId++, 0, value));
     }
 
     // ---- profile, provinces, addresses
@@ -298,7 +295,7 @@ class Shop {
                 order.addProperty("status", PLACED);
                 return ok(new JsonObject(), "سفارش شما ثبت شد؛ مبلغ را هنگام تحویل پرداخت کنید");
             case PAY_ONLINE:
-                return gatewayReply(new Payment(nextPaymentId++, orderId, amount), "پرداخت را در درگاه بانکی ادامه دهید");
+                return gatewayReply(new Payment(nextPaymentId++, orderId, amount));
             default:
                 return fail("لطفاً روش پرداخت را انتخاب کنید");
         }
@@ -333,11 +330,11 @@ class Shop {
 
     // ---- helpers
 
-    private JsonObject gatewayReply(Payment p, String message) {
+    private JsonObject gatewayReply(Payment p) {
         payments.put(p.id, p);
         JsonObject r = new JsonObject();
         r.addProperty("paymentUrl", baseUrl + "gateway/" + p.id);
-        return ok(r, message);
+        return ok(r, "پرداخت را در درگاه بانکی ادامه دهید");
     }
 
     /** Prices [{product_id, count}] as CartBase: its rows, the market, totals, tax on the discounted price, payable. */

@@ -52,11 +52,12 @@ public abstract class BaseSliderView {
             FrameLayout frame = new FrameLayout(context);
             ImageView image = new ImageView(context);
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            frame.addView(image);
+            // The progress bar lies under the image, which covers it once loaded.
             if (progressBarVisible) {
                 frame.addView(new ProgressBar(context), new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
             }
+            frame.addView(image);
             if (url != null) {
                 Glide.with(context).load(url).into(image);
             } else {

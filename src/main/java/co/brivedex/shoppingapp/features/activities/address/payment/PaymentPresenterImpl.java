@@ -9,8 +9,6 @@ import co.brivedex.shoppingapp.utils.rx.BaseObserver;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -21,12 +19,10 @@ public class PaymentPresenterImpl implements PaymentPresenter {
 
     private final PaymentView view;
     private final PaymentRepository repository;
-    private final CompositeDisposable disposables;
 
     public PaymentPresenterImpl(PaymentView view, PaymentRepository repository) {
         this.view = view;
         this.repository = repository;
-        this.disposables = new CompositeDisposable();
         this.view.setPresenter(this);
     }
 
@@ -72,12 +68,6 @@ public class PaymentPresenterImpl implements PaymentPresenter {
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<T>() {
-                    @Override
-                    public void onSubscribe(Disposable d) {
-                        super.onSubscribe(d);
-                        disposables.add(d);
-                    }
-
                     @Override
                     protected void onStarted() {
                         view.showLoading();

@@ -94,8 +94,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void releasePresenter() {
         disposables.dispose();
-        super.onDestroy();
     }
 }
