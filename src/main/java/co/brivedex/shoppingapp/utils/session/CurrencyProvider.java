@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,16 +11,15 @@ import java.util.List;
 import co.brivedex.shoppingapp.Models.settings.Settings;
 
 /**
- * The stored session: the user's token, the currency unit, the server's settings and the search filter ids.
+ * The stored session: the user's token and the server's settings; the app's one currency unit, and no
+ * search filter ids, as nothing in the app picks filters.
  */
 public class CurrencyProvider {
 
     private static final String PREFS_NAME = "session";
     private static final String KEY_TOKEN = "token";
-    private static final String KEY_CURRENCY_UNIT = "currency_unit";
     private static final String KEY_SETTINGS = "settings";
-    private static final String KEY_FILTER_IDS = "filter_ids";
-    private static final String DEFAULT_CURRENCY_UNIT = "تومان";
+    private static final String CURRENCY_UNIT = "تومان";
 
     private final SharedPreferences preferences;
     private final Gson gson = new Gson();
@@ -39,7 +37,7 @@ public class CurrencyProvider {
     }
 
     public String getCurrencyUnit() {
-        return preferences.getString(KEY_CURRENCY_UNIT, DEFAULT_CURRENCY_UNIT);
+        return CURRENCY_UNIT;
     }
 
     /**
@@ -55,10 +53,7 @@ public class CurrencyProvider {
     }
 
     public List<Integer> getFilterIds() {
-        String json = preferences.getString(KEY_FILTER_IDS, null);
-        if (json == null) return new ArrayList<>();
-        return gson.fromJson(json, new TypeToken<List<Integer>>() {
-        }.getType());
+        return new ArrayList<>();
     }
 
     /**
