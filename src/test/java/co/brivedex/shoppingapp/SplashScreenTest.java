@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -14,8 +15,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import co.brivedex.shoppingapp.Sheets.NeedUpdateSheet;
 import co.brivedex.shoppingapp.features.activities.enterPorcess.login.LoginActivity;
@@ -23,7 +28,7 @@ import co.brivedex.shoppingapp.features.activities.enterPorcess.splashScreen.Spl
 import co.brivedex.shoppingapp.features.activities.mainActivity.MainActivity;
 import co.brivedex.shoppingapp.utils.session.CurrencyProvider;
 
-/** Splash routing: the version check's update, sign-in and failure branches. */
+/** Splash routing: the version check's update, sign-in and failure branches, and back. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
     @Rule
@@ -76,5 +81,20 @@ public class SplashScreenTest {
         assertEquals(MainActivity.class.getName(), routeFromSplash());
         new CurrencyProvider(app).clear();
         assertEquals(LoginActivity.class.getName(), routeFromSplash());
+    }
+
+    /** Back while the check is still running: the splash closes and its timer opens nothing later. */
+    @Test
+    public void backDuringTheCheckOpensNothingLater() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> new TestScheduler());
+        try {
+            ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class).setup();
+            splash.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            splash.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+            assertNull(shadowOf(app).getNextStartedActivity());
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
     }
 }

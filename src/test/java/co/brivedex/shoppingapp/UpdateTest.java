@@ -13,6 +13,8 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +67,18 @@ public class UpdateTest {
         Intent market = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals(model.getAndroid().getAndroid_app_links().get(0).getMarket_link(), market.getDataString());
+    }
+
+    @Test
+    public void anEmptyStoreLinkKeepsItsIconHidden() {
+        CheckVersionAuthorizationUpdateModel model = new Gson().fromJson("{\"android\":{\"android_app_links\":["
+                + "{\"market_link\":\"https://a.example\"},{\"market_link\":\"\"},{\"market_link\":\"https://c.example\"}]}}",
+                CheckVersionAuthorizationUpdateModel.class);
+        Intent intent = new Intent(app, UpdateActivity.class).putExtra("list", Parcels.wrap(model));
+        UpdateActivity update = Robolectric.buildActivity(UpdateActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, update.findViewById(R.id.imgMarket1).getVisibility());
+        assertEquals(View.GONE, update.findViewById(R.id.imgMarket2).getVisibility());
+        assertEquals(View.VISIBLE, update.findViewById(R.id.imgMarket3).getVisibility());
     }
 
     @Test

@@ -55,6 +55,7 @@ public class SplashScreen extends BaseActivity
      */
     private boolean navigated = false;
     private SplashPresenter presenter;
+    private final Handler timer = new Handler();
 
     @Override
     public void afterInitialize() {
@@ -89,7 +90,7 @@ public class SplashScreen extends BaseActivity
         if (!backPressed) {
             presenter.requestVersionCheck();
             // Fall back to the stored session if the version check has not navigated in time
-            new Handler().postDelayed(this::proceedToNextScreen, 6000);
+            timer.postDelayed(this::proceedToNextScreen, 6000);
         } else finish();
     }
 
@@ -194,6 +195,7 @@ public class SplashScreen extends BaseActivity
     protected void onDestroy() {
         super.onDestroy();
         presenter.stop();
+        timer.removeCallbacksAndMessages(null);
     }
 
     /**

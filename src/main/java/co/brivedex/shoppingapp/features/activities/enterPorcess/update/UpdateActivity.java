@@ -118,31 +118,24 @@ public class UpdateActivity extends BaseActivity {
 
             for (int i = 0; i < updateModel.getAndroid().getAndroid_app_links().size(); i++) {
 
-                // Each index with a non-empty link resets the visibility of all three icons, so
-                // the last such index wins. For example, with links ["a", "", "c"] all three icons
-                // are shown, but no logo is loaded into imgMarket2.
+                // Each index with a non-empty link shows its own icon; the others keep their
+                // visibility, so an empty link's icon stays hidden.
                 if (i == 0) {
                     marketLink1 = updateModel.getAndroid().getAndroid_app_links().get(i).getMarket_link();
                     if (!marketLink1.equals("")) {
                         imgMarket1.setVisibility(View.VISIBLE);
-                        imgMarket2.setVisibility(View.GONE);
-                        imgMarket3.setVisibility(View.GONE);
                         imageLoader.load(updateModel.getAndroid().getAndroid_app_links().get(i).getMarket_logo()).into(imgMarket1);
                     }
                 } else if (i == 1) {
                     marketLink2 = updateModel.getAndroid().getAndroid_app_links().get(i).getMarket_link();
                     if (!marketLink2.equals("")) {
-                        imgMarket1.setVisibility(View.VISIBLE);
                         imgMarket2.setVisibility(View.VISIBLE);
-                        imgMarket3.setVisibility(View.GONE);
                         imageLoader.load(updateModel.getAndroid().getAndroid_app_links().get(i).getMarket_logo()).into(imgMarket2);
 
                     }
                 } else if (i == 2) {
                     marketLink3 = updateModel.getAndroid().getAndroid_app_links().get(i).getMarket_link();
                     if (!marketLink3.equals("")) {
-                        imgMarket1.setVisibility(View.VISIBLE);
-                        imgMarket2.setVisibility(View.VISIBLE);
                         imgMarket3.setVisibility(View.VISIBLE);
                         imageLoader.load(updateModel.getAndroid().getAndroid_app_links().get(i).getMarket_logo()).into(imgMarket3);
 
