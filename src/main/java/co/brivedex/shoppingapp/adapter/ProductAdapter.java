@@ -332,7 +332,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 layout.setAlpha(1);
                 imgBasket.setVisibility(item.getCount() > 0 ? View.GONE : View.VISIBLE);
                 layoutCount.setVisibility((item.getCount() == 0 ? View.GONE : View.VISIBLE));
-                imgBasket.setVisibility(item.getFull_price().getSale_price_with_tax_and_discount().equals("0") ? View.GONE : View.VISIBLE);
+                imgBasket.setVisibility(item.getCount() > 0 || item.getFull_price().getSale_price_with_tax_and_discount().equals("0") ? View.GONE : View.VISIBLE);
 
             } else {
                 imgBasket.setVisibility(View.GONE);

@@ -31,6 +31,7 @@ public class SideFeaturesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private List<SideFeatures> items;
 
     private FeatureValueListener listener;
+    private boolean editable;
 
     public void setItems(List<SideFeatures> items) {
         try {
@@ -44,6 +45,10 @@ public class SideFeaturesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public void setListener(FeatureValueListener listener) {
         this.listener = listener;
+    }
+
+    public void setEditable(boolean editable) {
+        this.editable = editable;
     }
 
     @Override
@@ -112,6 +117,7 @@ public class SideFeaturesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @SuppressLint("SetTextI18n")
         void bind(SideFeatures item) {
             txtTitle.setText(item.getFeature_title());
+            subAdapter.setEditable(editable);
 
             subAdapter.setFeatures(item.getFeature_values());
         }

@@ -27,6 +27,7 @@ public class SubSideFeaturesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     private FeatureChangeListener listener;
     private List<FeatureValues> features;
+    private boolean editable;
     //region recycler section
 
 
@@ -98,6 +99,8 @@ public class SubSideFeaturesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // and not the one it showed before.
             imgPluse.setOnClickListener(view -> incrementCount(featureValues, view));
             imgMinus.setOnClickListener(view -> decrementCount(featureValues, view));
+            imgPluse.setVisibility(editable ? View.VISIBLE : View.INVISIBLE);
+            imgMinus.setVisibility(editable ? View.VISIBLE : View.INVISIBLE);
         }
 
     }
@@ -117,6 +120,10 @@ public class SubSideFeaturesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void setFeatureChangeListener(FeatureChangeListener listener)
     {
         this.listener = listener;
+    }
+    public void setEditable(boolean editable)
+    {
+        this.editable = editable;
     }
     public interface FeatureChangeListener
     {

@@ -95,7 +95,9 @@ public class ProductAdapterTest {
     @Test
     public void rowsShowStoredCountsStockAndCallForPrice() throws Exception {
         cart.insert(new CartItem2(2, 2.5, new ArrayList<>()));
-        assertEquals("2.5", text(showRow(2), R.id.edtCnts));
+        View stored = showRow(2);
+        assertEquals("2.5", text(stored, R.id.edtCnts));
+        assertEquals(View.GONE, stored.findViewById(R.id.imgBasket).getVisibility());
 
         View towel = showRow(7);
         assertEquals(View.GONE, towel.findViewById(R.id.imgBasket).getVisibility());

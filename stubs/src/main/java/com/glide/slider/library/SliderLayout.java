@@ -25,6 +25,10 @@ public class SliderLayout extends HorizontalScrollView {
                 getResources().getDisplayMetrics().widthPixels, LinearLayout.LayoutParams.MATCH_PARENT));
     }
 
+    public void removeAllSliders() {
+        slides.removeAllViews();
+    }
+
     /**
      * Slides here change only when the user scrolls, so there is no cycle to stop.
      */

@@ -213,7 +213,7 @@ public class DetailProductActivity extends BaseActivity implements View.OnClickL
         rvSideFeatures.setDrawingCacheEnabled(false);
         rvSideFeatures.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_LOW);
         sideFeaturesAdapter = new SideFeaturesAdapter();
-        sideFeaturesAdapter.setHasStableIds(true);
+        sideFeaturesAdapter.setEditable(true);
         sideFeaturesAdapter.setListener(this);
         rvSideFeatures.setAdapter(sideFeaturesAdapter);
 
@@ -339,9 +339,12 @@ public class DetailProductActivity extends BaseActivity implements View.OnClickL
     public void onCountConfirmed(String count) {
         // BigDecimal parses the sheet text and throws NumberFormatException if it is not numeric.
         String amount = new BigDecimal(count).toString();
-        // addProductToCart adds one, so the count starts one below the typed amount.
+        // addProductToCart adds one, so the count starts one below the typed amount. A typed
+        // amount it refuses leaves the count from before typing.
+        double before = product.getCount();
         product.setCount(Double.parseDouble(amount) - 1);
         addProductToCart(product);
+        if (product.getCount() != Double.parseDouble(amount)) product.setCount(before);
     }
 
     @Override
@@ -690,6 +693,7 @@ public class DetailProductActivity extends BaseActivity implements View.OnClickL
             }
             // Each image gets a slide that carries its id. With no images, the cover is shown, or
             // the placeholder when the cover is empty.
+            slider.removeAllSliders();
             if (product.getImages() != null && product.getImages().size() > 0) {
                 for (int i = 0; i < product.getImages().size(); i++) {
                     addSliderImage(product.getImages().get(i).getPath(), product.getImages().get(i).getId());
@@ -748,13 +752,12 @@ public class DetailProductActivity extends BaseActivity implements View.OnClickL
                 // restore the selected feature values and their counts from the cart
                 for (int i = 0; i < product.getSideFeatures().size(); i++) {
                     for (int j = 0; j < product.getSideFeatures().get(i).getFeature_values().size(); j++) {
-                        // Cart feature values are matched to this product's values by their value
-                        // text only. Any cart row with the same text restores both the selection
-                        // and the count.
+                        // Only this product's cart row is matched, by value text; a match restores
+                        // both the selection and the count.
                         for (int k = 0; k < cartRepository.getAll().size(); k++) {
                             for (int l = 0; l < cartRepository.getAll().get(k).getSideFeatures().size(); l++) {
                                 for (int m = 0; m < cartRepository.getAll().get(k).getSideFeatures().get(l).getFeature_values().size(); m++) {
-                                    if (product.getSideFeatures().get(i).getFeature_values().get(j).getValue().equals(cartRepository.getAll().get(k).getSideFeatures().get(l).getFeature_values().get(m).getValue())) {
+                                    if (cartRepository.getAll().get(k).getProductId() == product.getId() && product.getSideFeatures().get(i).getFeature_values().get(j).getValue().equals(cartRepository.getAll().get(k).getSideFeatures().get(l).getFeature_values().get(m).getValue())) {
 
                                         addSelectedFeature(cartRepository.getAll().get(k).getSideFeatures().get(l).getFeature_title(), cartRepository.getAll().get(k).getSideFeatures().get(l).getFeature_values().get(m));
                                         // The cart count is copied onto the product's own feature

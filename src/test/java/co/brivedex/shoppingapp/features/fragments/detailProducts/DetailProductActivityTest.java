@@ -30,6 +30,7 @@ import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
@@ -135,6 +136,25 @@ public class DetailProductActivityTest {
         assertNull(sheet(screen));
     }
 
+    /** A typed count over the maximum or the stock leaves the count from before typing. */
+    @Test
+    public void refusedTypedCountsLeaveTheCountAsBefore() throws Exception {
+        DetailProductActivity rice = open(1);
+        click(rice, R.id.imgPluse);
+        click(rice, R.id.imgPluse);
+        typeCount(rice, "8");
+        assertEquals(rice.getString(R.string.cantCountMore), ShadowToast.getTextOfLatestToast());
+        assertEquals("2", text(rice, R.id.txtCnt));
+        click(rice, R.id.layoutNext);
+        assertEquals(2, cart.getCount(1), 0);
+
+        DetailProductActivity oil = open(3);
+        click(oil, R.id.imgPluse);
+        typeCount(oil, "20");
+        click(oil, R.id.imgMinus);
+        assertEquals(0, cart.getCount(3), 0);
+    }
+
     @Test
     public void favouriteTogglesFlipServerStateAndIcons() throws Exception {
         DetailProductActivity screen = open(1);
@@ -177,12 +197,18 @@ public class DetailProductActivityTest {
         RecyclerView restored = values(open(6));
         assertEquals(2, Double.parseDouble(text(restored.getChildAt(0), R.id.edtCnts)), 0);
         assertEquals(0, Double.parseDouble(text(restored.getChildAt(1), R.id.edtCnts)), 0);
+
+        // Another product's row with the same value text restores nothing here.
+        cart.deleteById(6);
+        cart.insert(new CartItem2(5, row.getCount(), row.getSideFeatures()));
+        assertEquals(0, Double.parseDouble(text(values(open(6)).getChildAt(0), R.id.edtCnts)), 0);
     }
 
     @Test
     public void sliderClickOpensGalleryAtTheImage() throws Exception {
         DetailProductActivity screen = open(1);
         ViewGroup slides = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.slider)).getChildAt(0);
+        assertEquals(2, slides.getChildCount());
         slides.getChildAt(1).performClick();
         Intent intent = shadowOf(screen).peekNextStartedActivity();
         assertEquals(1, intent.getIntExtra("int", 0));
@@ -200,14 +226,36 @@ public class DetailProductActivityTest {
         assertEquals("1", text(screen, R.id.txtCnt));
     }
 
-    /** Opens the detail as the search row does: the product under "list", its id under "int". */
+    /**
+     * Opens the detail as the search row does: the product under "list", its id under "int". The
+     * screen loads the product twice (initViews and onResume), each load showing its slides anew;
+     * this waits for both.
+     */
     private DetailProductActivity open(int id) throws Exception {
-        DetailProductActivity screen = Robolectric.buildActivity(DetailProductActivity.class, intent(id)).setup().get();
-        // The screen loads the product twice (initViews and onResume); each load adds its slides.
-        int slides = 2 * Math.max(1, product(id).getAsJsonArray("images").size());
-        ViewGroup slider = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.slider)).getChildAt(0);
-        ShopTestRule.waitFor(() -> slider.getChildCount() == slides && screen.findViewById(R.id.layout_loading).getVisibility() == View.GONE);
+        int slides = Math.max(1, product(id).getAsJsonArray("images").size());
+        ActivityController<DetailProductActivity> controller = Robolectric.buildActivity(DetailProductActivity.class, intent(id)).create();
+        ViewGroup slider = (ViewGroup) ((ViewGroup) controller.get().findViewById(R.id.slider)).getChildAt(0);
+        // The first load may already be shown when create returns; the second starts in onResume.
+        int[] added = {slider.getChildCount()};
+        slider.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                added[0]++;
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        DetailProductActivity screen = controller.start().postCreate(null).resume().visible().get();
+        ShopTestRule.waitFor(() -> added[0] == 2 * slides && screen.findViewById(R.id.layout_loading).getVisibility() == View.GONE);
         return screen;
+    }
+
+    private static void typeCount(DetailProductActivity screen, String count) {
+        click(screen, R.id.txtCnt);
+        ((EditText) sheet(screen).getView().findViewById(R.id.edtCnts)).setText(count);
+        click(sheet(screen).getView(), R.id.btnConfirm);
     }
 
     private Intent intent(int id) throws Exception {
