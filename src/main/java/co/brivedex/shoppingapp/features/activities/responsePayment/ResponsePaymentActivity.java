@@ -14,6 +14,7 @@ import butterknife.BindView;
 
 import co.brivedex.shoppingapp.App;
 import co.brivedex.shoppingapp.Core.saveData.RoomDatabase.AppDatabase;
+import co.brivedex.shoppingapp.data.wallet.CartChangedEvent;
 import co.brivedex.shoppingapp.features.activities.BaseActivity.BaseActivity;
 import co.brivedex.shoppingapp.features.activities.order.orderList.OrderListActivity;
 import co.brivedex.shoppingapp.hamrahkala.R;
@@ -64,6 +65,7 @@ public class ResponsePaymentActivity extends BaseActivity {
                 text_msg.setText(message != null && !message.equals("") ? message : strMsgPaymentSucces);
                 btn_dl.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.selector_button_succ));
                 database.getInstance(App.getContext()).cartDao().deleteAll();
+                App.getBus().send(new CartChangedEvent(true));
             } else {
                 image_succ.setImageResource(R.drawable.failed);
                 text_msg.setText(message != null && !message.equals("") ? message : strMsgPayment);

@@ -299,8 +299,8 @@ public class PaymentActivity extends BaseActivity implements PaymentView, SwipeR
 
     /**
      * Payment types 49 and 48 always go straight to the confirmation sheet. Any other type needs
-     * walletBalance to cover the cart's payable amount; otherwise the wallet charge sheet opens.
-     * parseDouble throws if getPayable() is null or not numeric.
+     * walletBalance to cover the payable amount shown, delivery included; otherwise the wallet
+     * charge sheet opens.
      */
     private void confirmOrder() {
 
@@ -313,7 +313,7 @@ public class PaymentActivity extends BaseActivity implements PaymentView, SwipeR
                     ShowMessageSheet.newInstance(strSendOrderMsg, strSendOrderButtonText, this);
             PriceFormatter.showBottomSheet(activity, bottomSheet);
         } else {
-            if (walletBalance >= Double.parseDouble(cart.getPayable())) {
+            if (walletBalance >= payableAmount) {
                 ShowMessageSheet bottomSheet =
                         ShowMessageSheet.newInstance(strSendOrderMsg, strSendOrderButtonText, this);
                 PriceFormatter.showBottomSheet(activity, bottomSheet);
@@ -497,6 +497,7 @@ public class PaymentActivity extends BaseActivity implements PaymentView, SwipeR
     @Override
     public void onAddressDeselected(int position) {
         addressList.get(position).setSelected(false);
+        addressSelected = false;
 
         addressAdapter.notifyDataSetChanged();
         payableAmount = Double.parseDouble(cart.getPayable());
@@ -528,12 +529,12 @@ public class PaymentActivity extends BaseActivity implements PaymentView, SwipeR
     }
 
     /**
-     * Suggests topping up by the shortfall only. For example, payable 150000 with wallet 120000
-     * gives "30000". A wallet that already covers the amount gives "0".
+     * Suggests topping up by the shortfall of the payable amount shown, delivery included, only.
+     * For example, payable 150000 with wallet 120000 gives "30000". A wallet that already covers
+     * the amount gives "0".
      */
     @OnClick(R.id.layoutAddCredit)
     void layoutAddCredit() {
-        payableAmount = Double.parseDouble(cart.getPayable());
         double diff = 0;
 
         if (payableAmount > walletBalance) diff = payableAmount - walletBalance;

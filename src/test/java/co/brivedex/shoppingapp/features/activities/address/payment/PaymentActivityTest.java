@@ -103,9 +103,16 @@ public class PaymentActivityTest {
         assertNull(sheet(PaymentTypeSheet.class));
 
         selectAddress();
+        pay.findViewById(R.id.credit).performClick();
+        awaitSheet(PaymentTypeSheet.class).dismiss();
         row(pay.findViewById(R.id.rvAddress), 0).findViewById(R.id.text).performClick();
         assertEquals(View.GONE, pay.findViewById(R.id.layoutPostPrice).getVisibility());
         assertEquals(price(217455), text(R.id.txtTotalPrice));
+        // With its only address taken off, paying asks for an address again.
+        shadowOf(Looper.getMainLooper()).idle();
+        pay.findViewById(R.id.credit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(sheet(PaymentTypeSheet.class));
 
         pay.findViewById(R.id.timeLayout).performClick();
         TimeListSheet times = awaitSheet(TimeListSheet.class);
@@ -172,14 +179,15 @@ public class PaymentActivityTest {
 
     @Test
     public void walletPaysOnlyWhatTheBalanceCovers() throws Exception {
-        shop.server.setBalance(0);
-        ActivityController<PaymentActivity> empty = open(3, 1);
+        // The balance covers the cart (217,455) but not its delivery: the shortfall of the total is offered.
+        shop.server.setBalance(220000);
+        ActivityController<PaymentActivity> shortBalance = open(3, 1);
         selectAddress();
         choose(R.string.walletPayment);
         WalletChargeSheet charge = awaitSheet(WalletChargeSheet.class);
-        assertEquals("217455", ((EditText) charge.getView().findViewById(R.id.edtAmount)).getText().toString());
+        assertEquals("12455", ((EditText) charge.getView().findViewById(R.id.edtAmount)).getText().toString());
         assertEquals(0, server("orders").getAsJsonArray("results").size());
-        empty.pause().stop().destroy();
+        shortBalance.pause().stop().destroy();
 
         shop.server.setBalance(500000);
         open(3, 1);
