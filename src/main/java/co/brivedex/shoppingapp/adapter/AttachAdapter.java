@@ -50,7 +50,7 @@ public class AttachAdapter extends RecyclerView.Adapter<AttachAdapter.ContactVie
 
     public void setItems(ArrayList<ProfileItem> items) {
         this.items = items;
-
+        notifyDataSetChanged();
     }
 
     public void setListener(OnItemClickListener listener) {

@@ -5,7 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -18,13 +20,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import co.brivedex.shoppingapp.App;
 import co.brivedex.shoppingapp.Models.BaseModel.NewsResultModel;
 import co.brivedex.shoppingapp.Models.BaseModel.Notifications;
+import co.brivedex.shoppingapp.Models.BaseModel.SideFeatures;
 import co.brivedex.shoppingapp.Models.profile.ProfileDateRequest;
 import co.brivedex.shoppingapp.ShopTestRule;
+import co.brivedex.shoppingapp.adapter.ContactUsSelectAdapter;
 import co.brivedex.shoppingapp.hamrahkala.R;
 import co.brivedex.shoppingapp.utils.helper.PriceFormatter;
 import ir.smartlab.persiandatepicker.util.PersianCalendar;
@@ -105,9 +110,6 @@ public class SheetsTest {
         assertEquals("T3", text(web.txtTitle));
         assertTrue(shadowOf(web.webview).getLastLoadDataWithBaseURL().data.contains("<body><p>Page</p></body>"));
 
-        PropertySheet property = show(new PropertySheet());
-        assertEquals(0, ((RecyclerView) property.requireView().findViewById(R.id.recycler)).getChildCount());
-
         List<Object> posted = new ArrayList<>();
         App.getBus().toObservable().subscribe(posted::add);
         CalenderView calendar = show(new CalenderView());
@@ -117,5 +119,38 @@ public class SheetsTest {
         click(calendar.Submit);
         assertEquals(shown, ((ProfileDateRequest) posted.get(0)).getDate());
         assertFalse(showing(calendar));
+    }
+
+    /** Lists a host fills: the property sheet searches titles and values; a contact subject is selected on tap. */
+    @Test
+    public void propertySearchAndContactSubjectSelection() {
+        PropertySheet property = show(PropertySheet.newInstance(new ArrayList<>(Arrays.asList(new Gson().fromJson(
+                "[{\"feature_title\":\"Size\",\"feature_values\":[{\"value\":\"M\"}]},"
+                        + "{\"feature_title\":\"Colour\",\"feature_values\":[{\"value\":\"Blue\"}]}]", SideFeatures[].class)))));
+        RecyclerView rows = property.requireView().findViewById(R.id.recycler);
+        SearchView search = property.requireView().findViewById(R.id.searchView);
+        assertEquals(host.getString(R.string.hintSearchSubject), search.getQueryHint().toString());
+        assertEquals(2, rows.getAdapter().getItemCount());
+        search.setQuery("blu", false);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        search.setQuery("SIZE", false);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        search.setQuery("none", false);
+        assertEquals(0, rows.getAdapter().getItemCount());
+        assertEquals(host.getString(R.string.strNoFeatures), text(property.requireView().findViewById(R.id.inThis)));
+
+        List<String> picked = new ArrayList<>();
+        ContactUsSelectAdapter subjects = new ContactUsSelectAdapter();
+        subjects.setListener(picked::add);
+        subjects.setItems(Arrays.asList("Order", "Payment"));
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(subjects);
+        host.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.text));
+        assertEquals(Arrays.asList("Payment"), picked);
+        assertTrue(list.findViewHolderForAdapterPosition(1) instanceof ContactUsSelectAdapter.ContactSelectedViewHolder);
+        assertTrue(list.findViewHolderForAdapterPosition(0) instanceof ContactUsSelectAdapter.ContactViewHolder);
     }
 }

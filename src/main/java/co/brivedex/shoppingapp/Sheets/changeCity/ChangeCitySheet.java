@@ -70,6 +70,7 @@ public class ChangeCitySheet extends BaseBottomSheet implements CityChangeView {
     private CityBase selectedCity;
 
     private CityChangePresenter presenter;
+    private io.reactivex.disposables.Disposable busSubscription;
 
     private void initPresenter() {
         ((App) Objects.requireNonNull(getActivity()).getApplication()).getComponent().inject(this);
@@ -99,9 +100,9 @@ public class ChangeCitySheet extends BaseBottomSheet implements CityChangeView {
         }
 
 
-        // Every object posted on the app bus reaches onLocationPicked. Types other than
-        // ProvinceBase and CityBase are ignored.
-        App.getBus().toObservable()
+        // Every object posted on the app bus reaches onLocationPicked until releaseViews. Types
+        // other than ProvinceBase and CityBase are ignored.
+        busSubscription = App.getBus().toObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
@@ -128,8 +129,8 @@ public class ChangeCitySheet extends BaseBottomSheet implements CityChangeView {
             selectedState = provinceBase;
 
 
-            // Bus events can arrive after onDestroyView has cleared the bound views, hence the
-            // null checks.
+            // The bus subscription ends in releaseViews, before onDestroyView clears the bound
+            // views.
             if (txtState != null)
 
                 txtState.setText(((ProvinceBase) data).getTitle() + "");
@@ -185,7 +186,7 @@ public class ChangeCitySheet extends BaseBottomSheet implements CityChangeView {
 
     @Override
     public void releaseViews() {
-
+        busSubscription.dispose();
     }
 
     @Override

@@ -68,13 +68,12 @@ public class CityChangePresenterImpl implements CityChangePresenter {
                     }
                     @Override
                     protected void onSuccess(Profile submitModel) {
-                        // The server message is toasted only when getSuccess() is 1.
-                        // onLocationSaved runs whatever the value.
+                        // The server message is toasted whatever the value; onLocationSaved runs
+                        // only when getSuccess() is 1.
+                        view.showError(submitModel.getUser_message() + "");
                         if (submitModel.getSuccess() == 1) {
-                            view.showError(submitModel.getUser_message() + "");
+                            view.onLocationSaved();
                         }
-
-                        view.onLocationSaved();
                     }
                 });
     }

@@ -107,6 +107,20 @@ public class ChangeCitySheetTest {
         assertEquals(4, address.getCity().getId());
     }
 
+    /** A city the server refuses for the province: its message shows and the sheet stays open. */
+    @Test
+    public void aRefusedSaveShowsTheServersMessageAndKeepsTheSheet() throws Exception {
+        ChangeCitySheet sheet = show();
+        Gson gson = new Gson();
+        App.getBus().send(gson.fromJson("{\"id\":1,\"title\":\"P1\"}", ProvinceBase.class));
+        App.getBus().send(gson.fromJson("{\"id\":4,\"title\":\"C4\"}", CityBase.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        click(sheet, R.id.btnConfirm);
+        ShopTestRule.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(sheet.apiInterface.updateCityProfile(4, 1).blockingFirst().getUser_message(), ShadowToast.getTextOfLatestToast());
+        assertNotNull(shown(ChangeCitySheet.class));
+    }
+
     /** Confirm and the city field need a province first; a new province clears the city picked before. */
     @Test
     public void confirmNeedsProvinceThenCity() throws Exception {
