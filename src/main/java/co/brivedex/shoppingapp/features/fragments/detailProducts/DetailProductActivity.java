@@ -691,8 +691,8 @@ public class DetailProductActivity extends BaseActivity implements View.OnClickL
             } else {
                 txtNewPrice.setTextColor(colorPrice);
             }
-            // Each image gets a slide that carries its id. With no images, the cover is shown, or
-            // the placeholder when the cover is empty.
+            // Each load replaces the slides: each image gets a slide that carries its id. With no
+            // images, the cover is shown, or the placeholder when the cover is empty.
             slider.removeAllSliders();
             if (product.getImages() != null && product.getImages().size() > 0) {
                 for (int i = 0; i < product.getImages().size(); i++) {
