@@ -24,6 +24,7 @@ import co.brivedex.shoppingapp.utils.helper.PriceFormatter;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import org.parceler.Parcels;
@@ -70,7 +71,7 @@ public class ChangeCitySheet extends BaseBottomSheet implements CityChangeView {
     private CityBase selectedCity;
 
     private CityChangePresenter presenter;
-    private io.reactivex.disposables.Disposable busSubscription;
+    private Disposable busSubscription;
 
     private void initPresenter() {
         ((App) Objects.requireNonNull(getActivity()).getApplication()).getComponent().inject(this);
