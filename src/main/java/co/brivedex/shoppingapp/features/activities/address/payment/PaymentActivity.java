@@ -59,6 +59,7 @@ import com.bumptech.glide.RequestManager;
 import org.parceler.Parcels;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -168,6 +169,7 @@ public class PaymentActivity extends BaseActivity implements PaymentView, SwipeR
     @Inject
     AppDatabase database;
     private int orderId;
+    private Disposable busSubscription;
 
     /**
      * Reloads the cart rows from the database so the order is built from the current contents, not
@@ -227,10 +229,10 @@ public class PaymentActivity extends BaseActivity implements PaymentView, SwipeR
 
 
 
-        // One bus subscription handles three event kinds. A String is the chosen delivery time, a
-        // PaymentInfo is the chosen payment type, and a CartChangedEvent reloads the wallet
-        // balance.
-        App.getBus().toObservable()
+        // One bus subscription handles three event kinds until releasePresenter. A String is the
+        // chosen delivery time, a PaymentInfo is the chosen payment type, and a CartChangedEvent
+        // reloads the wallet balance.
+        busSubscription = App.getBus().toObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(obj -> {
@@ -484,6 +486,11 @@ public class PaymentActivity extends BaseActivity implements PaymentView, SwipeR
         // Stored rounded to a whole number: a balance of 1234.5 becomes 1235, and 1234.4 becomes
         // 1234.
         walletBalance = (int) Math.round(walletResponse.getResults().getBalance());
+    }
+
+    @Override
+    public void releasePresenter() {
+        busSubscription.dispose();
     }
 
     @Override

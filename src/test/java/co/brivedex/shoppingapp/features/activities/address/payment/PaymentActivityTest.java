@@ -40,6 +40,7 @@ import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import co.brivedex.shoppingapp.App;
 import co.brivedex.shoppingapp.Core.saveData.RoomDatabase.AppDatabase;
 import co.brivedex.shoppingapp.Core.saveData.RoomDatabase.CartDao;
 import co.brivedex.shoppingapp.Models.BaseModel.CartItem2;
@@ -49,6 +50,7 @@ import co.brivedex.shoppingapp.Sheets.ShowMessageSheet;
 import co.brivedex.shoppingapp.Sheets.TimeListSheet;
 import co.brivedex.shoppingapp.Sheets.selectBank.SelectBankSheet;
 import co.brivedex.shoppingapp.Sheets.walletCharge.WalletChargeSheet;
+import co.brivedex.shoppingapp.data.wallet.CartChangedEvent;
 import co.brivedex.shoppingapp.features.activities.address.edit.NewAddressActivity;
 import co.brivedex.shoppingapp.features.activities.mainActivity.MainActivity;
 import co.brivedex.shoppingapp.features.activities.order.orderDetail.OrderDetailActivity;
@@ -208,6 +210,13 @@ public class PaymentActivityTest {
         assertEquals(OrderDetailActivity.class.getName(), awaitStarted().getComponent().getClassName());
         assertTrue(cart.getAll().isEmpty());
         assertEquals(500000 - 232455, server("wallet").getAsJsonObject("results").get("balance").getAsLong());
+    }
+
+    @Test
+    public void closedScreenNoLongerReloadsTheWallet() {
+        open(3, 1).pause().stop().destroy();
+        App.getBus().send(new CartChangedEvent(true));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
