@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -93,6 +94,19 @@ public abstract class BaseBottomSheet extends BottomSheetDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // onViewReady runs after onCreateView has bound the fields.
         onViewReady();
+    }
+
+    /**
+     * The host that takes this sheet's answers: the activity, or a fragment beside the sheet, of the
+     * given type. A sheet that the framework rebuilds after its activity is recreated has lost the
+     * listener it was created with, and takes it back from here.
+     */
+    protected <T> T findHost(Class<T> type) {
+        if (type.isInstance(getActivity())) return type.cast(getActivity());
+        for (Fragment fragment : requireFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+        }
+        return null;
     }
 
     public abstract void onViewReady();

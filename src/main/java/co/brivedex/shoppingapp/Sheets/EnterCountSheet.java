@@ -40,6 +40,13 @@ public class EnterCountSheet extends BaseBottomSheet implements TextWatcher {
     }
 
     /**
+     * For the framework, which rebuilds the sheet after its activity is recreated; initData then
+     * takes the listener from the host.
+     */
+    public EnterCountSheet() {
+    }
+
+    /**
      * The keys "String", "String2" and "int" must match those read in initData.
      */
     public static EnterCountSheet newInstance(String count, String unit, int inputMode, CountListener listener) {
@@ -73,8 +80,8 @@ public class EnterCountSheet extends BaseBottomSheet implements TextWatcher {
     public void onViewReady() {
         txtUnit.setText(unit);
         edtCnts.setText(count);
-        // inputMode 0 allows whole numbers only. Any other value sets just the decimal flag.
-        edtCnts.setInputType(inputMode == 0 ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        // inputMode 0 allows whole numbers only. Any other value allows decimal numbers too.
+        edtCnts.setInputType(inputMode == 0 ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         // Added after the initial setText. count therefore starts as the argument value and then
         // follows every edit.
         edtCnts.addTextChangedListener(this);
@@ -83,6 +90,7 @@ public class EnterCountSheet extends BaseBottomSheet implements TextWatcher {
     @Override
     public void initData() {
         setCancelable(true);
+        if (listener == null) listener = findHost(CountListener.class);
 
         // onViewReady reads these fields, so they must be set before it runs.
         count = getArguments().getString("String");

@@ -33,6 +33,13 @@ public class ShowMessageSheet extends BaseBottomSheet {
         this.listener = listener;
     }
 
+    /**
+     * For the framework, which rebuilds the sheet after its activity is recreated; initData then
+     * takes the listener from the host.
+     */
+    public ShowMessageSheet() {
+    }
+
     public static ShowMessageSheet newInstance(String message, String btnConfirmText, ConfirmListener lst) {
         ShowMessageSheet frag = new ShowMessageSheet(lst);
         Bundle args = new Bundle();
@@ -65,6 +72,7 @@ public class ShowMessageSheet extends BaseBottomSheet {
     @Override
     public void initData() {
         setCancelable(false);
+        if (listener == null) listener = findHost(ConfirmListener.class);
         // The argument keys must match those written in newInstance.
         message = getArguments().getString("String");
         confirmText = getArguments().getString("String2");

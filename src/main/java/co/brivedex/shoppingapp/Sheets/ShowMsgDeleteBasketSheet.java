@@ -39,6 +39,13 @@ public class ShowMsgDeleteBasketSheet extends BaseBottomSheet {
     }
 
     /**
+     * For the framework, which rebuilds the sheet after its activity is recreated; initData then
+     * takes the listener from the host.
+     */
+    public ShowMsgDeleteBasketSheet() {
+    }
+
+    /**
      * The basket travels in the arguments under "list"; the listener is kept only in the field.
      */
     public static ShowMsgDeleteBasketSheet newInstance(CartBase basket, DeleteListener listener) {
@@ -69,6 +76,7 @@ public class ShowMsgDeleteBasketSheet extends BaseBottomSheet {
     @Override
     public void initData() {
         setCancelable(false);
+        if (listener == null) listener = findHost(DeleteListener.class);
 
         // getArguments() is used without a null check, so the sheet must be created through
         // newInstance.

@@ -1,6 +1,7 @@
 package co.brivedex.shoppingapp.Sheets;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -163,9 +164,12 @@ public class ShowWebviewDetailSheet extends BaseBottomSheet {
             if (url.startsWith("http:") || url.startsWith("https:")) {
                 return false;
             }
-            // startActivity throws ActivityNotFoundException when no app handles the scheme.
+            // A scheme that no installed app handles is not opened.
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            view.getContext().startActivity(intent);
+            try {
+                view.getContext().startActivity(intent);
+            } catch (ActivityNotFoundException ignored) {
+            }
             return true;
         }
 

@@ -18,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,11 +47,13 @@ public class SheetsTest {
     @Rule
     public ShopTestRule shop = new ShopTestRule();
 
+    private ActivityController<AppCompatActivity> hostController;
     private AppCompatActivity host;
 
     @Before
     public void setUp() {
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        hostController = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        host = hostController.get();
     }
 
     private <T extends DialogFragment> T show(T sheet) {
@@ -88,6 +92,12 @@ public class SheetsTest {
         click(sheet.btnConfirm);
         assertEquals(1, confirmed[0]);
         assertFalse(showing(sheet));
+
+        // The framework rebuilds a shown sheet when its activity is recreated.
+        show(ShowMessageSheet.newInstance("Keep?", "Keep", () -> confirmed[0]++));
+        host = hostController.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Keep?", text(((ShowMessageSheet) host.getSupportFragmentManager().getFragments().get(0)).title));
     }
 
     /** Sheets nothing in the app opens: what each shows, and the calendar posting its shown date. */
@@ -109,6 +119,9 @@ public class SheetsTest {
         ShowWebviewDetailSheet web = show(ShowWebviewDetailSheet.newInstance("T3", "<p>Page</p>"));
         assertEquals("T3", text(web.txtTitle));
         assertTrue(shadowOf(web.webview).getLastLoadDataWithBaseURL().data.contains("<body><p>Page</p></body>"));
+        // A link that no installed app opens is taken from the page and dropped.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(web.webview).getWebViewClient().shouldOverrideUrlLoading(web.webview, "unknown:page"));
 
         List<Object> posted = new ArrayList<>();
         App.getBus().toObservable().subscribe(posted::add);

@@ -188,6 +188,7 @@ public class ChangeCitySheet extends BaseBottomSheet implements CityChangeView {
     @Override
     public void releaseViews() {
         busSubscription.dispose();
+        presenter.dispose();
     }
 
     @Override

@@ -5,4 +5,6 @@ package co.brivedex.shoppingapp.Sheets.changeCity;
  */
 public interface CityChangePresenter {
     void updateCity(int cityId, int stateId);
+
+    void dispose();
 }

@@ -38,7 +38,7 @@ public class CityChangePresenterImpl implements CityChangePresenter {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
-                        // Each request's subscription is added to disposables.
+                        // Each request's subscription is added to disposables, which dispose ends.
                         disposables.add(d);
                     }
 
@@ -76,5 +76,10 @@ public class CityChangePresenterImpl implements CityChangePresenter {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void dispose() {
+        disposables.dispose();
     }
 }

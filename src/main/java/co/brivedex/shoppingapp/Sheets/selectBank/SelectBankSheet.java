@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class SelectBankSheet extends ListPickSheet<String> {
 
-    private final BankSelectListener listener;
+    private BankSelectListener listener;
     private List<String> bankNames;
     private String[] bankCodes;
 
@@ -20,8 +20,16 @@ public class SelectBankSheet extends ListPickSheet<String> {
         this.listener = listener;
     }
 
+    /**
+     * For the framework, which rebuilds the sheet after its activity is recreated; initData then
+     * takes the listener from the host.
+     */
+    public SelectBankSheet() {
+    }
+
     @Override
     public void initData() {
+        if (listener == null) listener = findHost(BankSelectListener.class);
         // bankNames and bankCodes are parallel arrays: a name's index is its code's index.
         bankNames = Arrays.asList(getResources().getStringArray(R.array.bankNames));
         bankCodes = getResources().getStringArray(R.array.bankCodes);

@@ -16,6 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
@@ -119,6 +121,27 @@ public class ChangeCitySheetTest {
         ShopTestRule.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(sheet.apiInterface.updateCityProfile(4, 1).blockingFirst().getUser_message(), ShadowToast.getTextOfLatestToast());
         assertNotNull(shown(ChangeCitySheet.class));
+    }
+
+    /** A sheet closed while its save is running takes no reply: the reply would reach views that are gone. */
+    @Test
+    public void aSheetClosedDuringTheSaveTakesNoReply() throws Exception {
+        ChangeCitySheet sheet = show();
+        Gson gson = new Gson();
+        App.getBus().send(gson.fromJson("{\"id\":2,\"title\":\"P2\"}", ProvinceBase.class));
+        App.getBus().send(gson.fromJson("{\"id\":4,\"title\":\"C4\"}", CityBase.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        // The request runs on the click; its reply waits on the main looper.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            sheet.requireView().findViewById(R.id.btnConfirm).performClick();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        sheet.dismiss();
+        host.getSupportFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     /** Confirm and the city field need a province first; a new province clears the city picked before. */

@@ -21,6 +21,7 @@ import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -78,6 +79,18 @@ public class BasketFragmentTest {
         assertEquals(View.GONE, main.findViewById(R.id.txtBasketBadge).getVisibility());
     }
 
+    /** The delete sheet that the framework rebuilds when the screen is recreated still empties the cart. */
+    @Test
+    public void deleteSheetRebuiltWithTheScreenStillEmptiesTheCart() {
+        ActivityController<MainActivity> controller = open(1, 2);
+        main.findViewById(R.id.btnDelete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        sheet().getView().findViewById(R.id.btnConfirm).performClick();
+        assertTrue(cart.getAll().isEmpty());
+    }
+
     @Test
     public void countControlsFollowStockMaximumAndMinimumAndReprice() {
         String refused = RuntimeEnvironment.getApplication().getString(R.string.cantCountMore);
@@ -113,14 +126,16 @@ public class BasketFragmentTest {
         waitForTotal("7171110");
     }
 
-    private void open(int... idAndCount) {
+    private ActivityController<MainActivity> open(double... idAndCount) {
         for (int i = 0; i < idAndCount.length; i += 2) {
-            cart.insert(new CartItem2(idAndCount[i], idAndCount[i + 1], new ArrayList<>()));
+            cart.insert(new CartItem2((int) idAndCount[i], idAndCount[i + 1], new ArrayList<>()));
         }
-        main = Robolectric.buildActivity(MainActivity.class,
-                new Intent().putExtra("int", Constants.OPEN_BASKET)).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("int", Constants.OPEN_BASKET)).setup();
+        main = controller.get();
         rows = main.findViewById(R.id.rvBasket);
         ShopTestRule.waitFor(() -> main.findViewById(R.id.layoutFooter).getVisibility() == View.VISIBLE);
+        return controller;
     }
 
     private void waitForTotal(String payable) {

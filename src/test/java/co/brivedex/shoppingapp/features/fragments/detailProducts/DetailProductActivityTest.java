@@ -128,12 +128,24 @@ public class DetailProductActivityTest {
         EditText count = sheet.getView().findViewById(R.id.edtCnts);
         assertEquals("0", count.getText().toString());
         assertEquals(text(screen, R.id.txtProductUnit), ((TextView) sheet.getView().findViewById(R.id.txtProductUnit)).getText().toString());
-        assertTrue((count.getInputType() & InputType.TYPE_NUMBER_FLAG_DECIMAL) != 0);
+        assertEquals(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL, count.getInputType());
         count.setText("1.5");
         sheet.getView().findViewById(R.id.btnConfirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1.5, cart.getCount(2), 0);
         assertNull(sheet(screen));
+    }
+
+    /** The count sheet that the framework rebuilds when the screen is recreated still sets the count. */
+    @Test
+    public void countSheetRebuiltWithTheScreenStillSetsTheCount() throws Exception {
+        ActivityController<DetailProductActivity> controller = Robolectric.buildActivity(DetailProductActivity.class, intent(2)).setup();
+        click(controller.get(), R.id.txtCnt);
+        DetailProductActivity screen = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) sheet(screen).getView().findViewById(R.id.edtCnts)).setText("1.5");
+        click(sheet(screen).getView(), R.id.btnConfirm);
+        assertEquals(1.5, cart.getCount(2), 0);
     }
 
     /** A typed count over the maximum or the stock leaves the count from before typing. */
