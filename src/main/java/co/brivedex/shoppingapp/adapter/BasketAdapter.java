@@ -272,7 +272,7 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // decides what is shown.
             imgBasket.setVisibility(cartItem.getProduct().getCount() > 0 ? View.GONE : View.VISIBLE);
             layoutCount.setVisibility(cartItem.getProduct().getCount() == 0 ? View.GONE : View.VISIBLE);
-            imgBasket.setVisibility(cartItem.getProduct().getFull_price().getSale_price_with_discount().equals("0") ? View.GONE : View.VISIBLE);
+            imgBasket.setVisibility(cartItem.getProduct().getFull_price() != null && cartItem.getProduct().getFull_price().getSale_price_with_discount().equals("0") ? View.GONE : View.VISIBLE);
             // The global cart counter is refreshed from the DAO total on every bind.
             App.getBasketBadge().update("" + PriceFormatter.getCartCount(cartDao));
 
@@ -301,9 +301,9 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         private void onMinusClick(CartItem cartItem, View view) {
-            // Decrement is clamped at zero: 0 stays 0, and 1 becomes 0.
+            // Decrement is clamped at zero: 1 or less, such as half a unit, becomes 0.
             cartItem.getProduct().setCount(cartItem
-                    .getProduct().getCount() <= 0 ? 0 : cartItem
+                    .getProduct().getCount() <= 1 ? 0 : cartItem
                     .getProduct().getCount() - 1);
 
             edtCnts.setText(cartItem.getProduct().getDecimal_shopping() == 1 ? "" + cartItem.getProduct().getCount() : "" + (int) Math.round(cartItem.getProduct().getCount()));
@@ -329,8 +329,8 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         /**
          * Adds one unit under the stock rules. A negative existing_number means no stock limit and
          * skips the maximum check. Otherwise maximum_order_no caps the count when it is non-zero.
-         * A null existing_number changes nothing. A non-numeric one makes parseInt throw
-         * NumberFormatException.
+         * A null existing_number counts as in stock, as the search rows show it. A non-numeric one
+         * makes parseInt throw NumberFormatException.
          */
         @SuppressLint("SetTextI18n")
         void addOne(final Products product) {
@@ -352,7 +352,7 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
             } else if (product.getMaximum_order_no() != 0 && product.getCount() >= product.getMaximum_order_no()) {
                 Toast.makeText(App.getContext(), "" + App.getContext().getResources().getString(R.string.cantCountMore), Toast.LENGTH_SHORT).show();
-            } else if (product.getExisting_number() != null && product.getCount() <= Integer.parseInt(product.getExisting_number())) {
+            } else if (product.getExisting_number() == null || product.getCount() <= Integer.parseInt(product.getExisting_number())) {
                 if (product.getCount() == 0) {
                     product.setCount(product.getCount() + 1);
                     edtCnts.setText("" + (int) Math.round(product.getCount()));
@@ -365,7 +365,7 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // The increment is undone when it passes stock. Example: stock "3", count 3
                     // gives 4, which is rolled back to 3 with a toast. Count 2 becomes 3 and is
                     // saved.
-                    if (product.getCount() > Integer.parseInt(product.getExisting_number())) {
+                    if (product.getExisting_number() != null && product.getCount() > Integer.parseInt(product.getExisting_number())) {
                         product.setCount(product.getCount() - 1);
                         Toast.makeText(App.getContext(), "" + App.getContext().getResources().getString(R.string.cantCountMore), Toast.LENGTH_SHORT).show();
                     } else {
@@ -484,12 +484,14 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (cartItem.getProduct().getSideFeatures() != null && cartItem.getProduct().getSideFeatures().size() != 0) {
                 layoutCount.setVisibility(View.GONE);
             } else {
-                layoutCount.setVisibility(cartItem.getProduct().getFull_price().getSale_price_with_tax_and_discount()
+                layoutCount.setVisibility(cartItem.getProduct().getFull_price() != null && cartItem.getProduct().getFull_price().getSale_price_with_tax_and_discount()
                         .equals("0") ? View.GONE : View.VISIBLE);
             }
             imgPluse.setOnClickListener(view -> onPlusClick(cartItem, view));
             imgMinus.setOnClickListener(view -> onMinusClick(cartItem, view));
 
+            // The previous item's listener is taken off first, so setChecked does not reach it.
+            cbSelect.setOnCheckedChangeListener(null);
             cbSelect.setChecked(cartItem.getProduct().isCbSelected());
             cbSelect.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 if (isChecked)
@@ -507,7 +509,7 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         private void onMinusClick(CartItem cartItem, View view) {
             // Decrements the CartItem count, clamped at zero like the view-only row.
             cartItem.setCount(cartItem
-                    .getCount() <= 0 ? 0 : cartItem
+                    .getCount() <= 1 ? 0 : cartItem
                     .getCount() - 1);
 
             edtCnts.setText(cartItem
@@ -531,7 +533,8 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         /**
          * Stock-limited increment with no maximum-order check and no toast. A null existing_number
-         * changes nothing, and then the listener is not called. A negative one means unlimited.
+         * counts as in stock. An increment past the stock is undone, and then the listener is not
+         * called. A negative one means unlimited.
          */
         void increaseCount(Products products) {
             if (products.getExisting_number() != null && Integer.parseInt(products.getExisting_number()) < 0) {
@@ -548,7 +551,7 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     cartDao.insert(new CartItem2(products.getId(), products.getCount(), products.getSideFeatures()));
                     listener.onProductChanged(products);
                 }
-            } else if (products.getExisting_number() != null && products.getCount() <= Integer.parseInt(products.getExisting_number())) {
+            } else if (products.getExisting_number() == null || products.getCount() <= Integer.parseInt(products.getExisting_number())) {
                 if (products.getCount() == 0) {
                     products.setCount(products.getCount() + 1);
                     edtCnts.setText(products.getDecimal_shopping() == 1 ? "" + products.getCount() : "" + (int) Math.round(products.getCount()));
@@ -558,6 +561,10 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 } else {
                     products.setCount(products.getCount() + 1);
+                    if (products.getExisting_number() != null && products.getCount() > Integer.parseInt(products.getExisting_number())) {
+                        products.setCount(products.getCount() - 1);
+                        return;
+                    }
                     edtCnts.setText(products.getDecimal_shopping() == 1 ? "" + products.getCount() : "" + (int) Math.round(products.getCount()));
                     cartDao.insert(new CartItem2(products.getId(), products.getCount(), products.getSideFeatures()));
                     listener.onProductChanged(products);

@@ -144,8 +144,8 @@ public class HomeSpecialDetailSellAdapter extends RecyclerView.Adapter<HomeSpeci
             // bind changes nothing.
             txtOffPrice.setPaintFlags(txtOffPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-            // With no full price, none of the price views are touched, so they keep their current
-            // state.
+            // With no full price, the price views are hidden, so a reused row shows no earlier
+            // product's prices.
             if (p.getFull_price() != null) {
                 // The old price goes INVISIBLE, keeping its space, when it equals the discounted
                 // price, e.g. both 120000.
@@ -165,6 +165,10 @@ public class HomeSpecialDetailSellAdapter extends RecyclerView.Adapter<HomeSpeci
                     txtPrice.setText(strCall);
                     txtPrice.setTextColor(colorRed);
                 } else txtPrice.setTextColor(colorPrice);
+            } else {
+                txtOffPrice.setVisibility(View.GONE);
+                txtPrice.setVisibility(View.GONE);
+                txtPercent.setVisibility(View.GONE);
             }
 
 

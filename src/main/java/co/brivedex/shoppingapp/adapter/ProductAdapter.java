@@ -308,7 +308,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // Of these three calls only the last sets the basket icon, so side features decide
                 // it here.
                 imgBasket.setVisibility(item.getCount() > 0 ? View.GONE : View.VISIBLE);
-                imgBasket.setVisibility(item.getFull_price().getSale_price_with_discount().equals("0") ? View.GONE : View.VISIBLE);
+                imgBasket.setVisibility(item.getFull_price() != null && item.getFull_price().getSale_price_with_discount().equals("0") ? View.GONE : View.VISIBLE);
                 imgBasket.setVisibility((item.getSideFeatures() != null && item.getSideFeatures().size() > 0 ? View.GONE : View.VISIBLE));
                 itemView.setOnClickListener(view -> onRowClick(item, view));
 
@@ -332,7 +332,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 layout.setAlpha(1);
                 imgBasket.setVisibility(item.getCount() > 0 ? View.GONE : View.VISIBLE);
                 layoutCount.setVisibility((item.getCount() == 0 ? View.GONE : View.VISIBLE));
-                imgBasket.setVisibility(item.getCount() > 0 || item.getFull_price().getSale_price_with_tax_and_discount().equals("0") ? View.GONE : View.VISIBLE);
+                imgBasket.setVisibility(item.getCount() > 0 || item.getFull_price() != null && item.getFull_price().getSale_price_with_tax_and_discount().equals("0") ? View.GONE : View.VISIBLE);
 
             } else {
                 imgBasket.setVisibility(View.GONE);
@@ -372,7 +372,8 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 Toast.makeText(App.getContext(), "" + App.getContext().getResources().getString(R.string.cantCountMore), Toast.LENGTH_SHORT).show();
 
             } else {
-                if (item.getExisting_number() != null && item.getCount() <= Integer.parseInt(item.getExisting_number())) {
+                // A null stock value counts as in stock, as bind shows it.
+                if (item.getExisting_number() == null || item.getCount() <= Integer.parseInt(item.getExisting_number())) {
                     if (item.getCount() == 0) {
                         item.setCount(item.getCount() + 1);
                         edtCnts.setText("" + (int) Math.round(item.getCount()));
@@ -385,7 +386,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         // rolled back to 3 with a toast.
                         item.setCount(item.getCount() + 1);
                         // Roll back when the new count exceeds the available stock.
-                        if (item.getCount() > Integer.parseInt(item.getExisting_number())) {
+                        if (item.getExisting_number() != null && item.getCount() > Integer.parseInt(item.getExisting_number())) {
                             item.setCount(item.getCount() - 1);
                             Toast.makeText(App.getContext(), "" + App.getContext().getResources().getString(R.string.cantCountMore), Toast.LENGTH_SHORT).show();
 

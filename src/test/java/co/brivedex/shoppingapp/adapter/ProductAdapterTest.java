@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
 import org.junit.Before;
@@ -26,10 +27,12 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import co.brivedex.shoppingapp.Core.saveData.RoomDatabase.AppDatabase;
 import co.brivedex.shoppingapp.Core.saveData.RoomDatabase.CartDao;
 import co.brivedex.shoppingapp.Models.BaseModel.CartItem2;
+import co.brivedex.shoppingapp.Models.BaseModel.Products;
 import co.brivedex.shoppingapp.ShopTestRule;
 import co.brivedex.shoppingapp.features.activities.mainActivity.MainActivity;
 import co.brivedex.shoppingapp.hamrahkala.R;
@@ -109,6 +112,19 @@ public class ProductAdapterTest {
         View carpet = showRow(8);
         assertEquals(main.getString(R.string.callUs), text(carpet, R.id.txtPrice));
         assertEquals(View.GONE, carpet.findViewById(R.id.imgBasket).getVisibility());
+    }
+
+    /** A product the server sends without a stock figure or a full price shows in stock and goes into the cart. */
+    @Test
+    public void rowWithoutStockOrFullPriceIsShownAndAdded() {
+        RecyclerView list = main.findViewById(R.id.rvSearch);
+        list.setVisibility(View.VISIBLE);
+        ((ProductAdapter) list.getAdapter()).appendItems(Arrays.asList(new Gson().fromJson("{\"id\":1,\"name\":\"Rice\"}", Products.class)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.imgBasket).getVisibility());
+        click(list.getChildAt(0), R.id.imgBasket);
+        click(list.getChildAt(0), R.id.imgPluse);
+        assertEquals(2, cart.getCount(1), 0);
     }
 
     private View showRow(int id) throws Exception {

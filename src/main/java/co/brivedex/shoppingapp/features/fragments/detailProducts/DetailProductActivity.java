@@ -483,8 +483,9 @@ public class DetailProductActivity extends BaseActivity implements View.OnClickL
             if (p.getMaximum_order_no() != 0 && p.getCount() >= p.getMaximum_order_no()) {
                 Toast.makeText(App.getContext(), App.getContext().getResources().getString(R.string.cantCountMore), Toast.LENGTH_SHORT).show();
             } else {
-                // If the count is already above stock, nothing changes and no message is shown.
-                if (p.getExisting_number() != null && p.getCount() <= Integer.parseInt(p.getExisting_number())) {
+                // If the count is already above stock, nothing changes and no message is shown. A
+                // null stock value counts as in stock, as initViews shows it.
+                if (p.getExisting_number() == null || p.getCount() <= Integer.parseInt(p.getExisting_number())) {
                     if (p.getCount() == 0) {
                         p.setCount((p.getCount() + 1));
                         txtCnt.setText(Math.round(p.getCount()) + "");
@@ -493,7 +494,7 @@ public class DetailProductActivity extends BaseActivity implements View.OnClickL
                         // Step up first, then roll back if the count now exceeds stock. With stock
                         // 5 and count 5 it becomes 6, goes back to 5, and a toast is shown.
                         p.setCount((p.getCount() + 1));
-                        if (p.getCount() > Integer.parseInt(p.getExisting_number())) {
+                        if (p.getExisting_number() != null && p.getCount() > Integer.parseInt(p.getExisting_number())) {
                             p.setCount((p.getCount() - 1));
                                 Toast.makeText(App.getContext(), App.getContext().getResources().getString(R.string.cantCountMore), Toast.LENGTH_SHORT).show();
                         } else {

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,13 +27,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import co.brivedex.shoppingapp.Core.saveData.RoomDatabase.AppDatabase;
 import co.brivedex.shoppingapp.Core.saveData.RoomDatabase.CartDao;
 import co.brivedex.shoppingapp.Models.BaseModel.CartBase;
+import co.brivedex.shoppingapp.Models.BaseModel.CartItem;
 import co.brivedex.shoppingapp.Models.BaseModel.CartItem2;
 import co.brivedex.shoppingapp.ShopTestRule;
 import co.brivedex.shoppingapp.Sheets.ShowMsgDeleteBasketSheet;
+import co.brivedex.shoppingapp.adapter.BasketAdapter;
 import co.brivedex.shoppingapp.features.activities.address.payment.PaymentActivity;
 import co.brivedex.shoppingapp.features.activities.mainActivity.MainActivity;
 import co.brivedex.shoppingapp.hamrahkala.R;
@@ -124,6 +129,22 @@ public class BasketFragmentTest {
         sideFeatures.performClick();
         assertEquals(2, cart.getCount(6), 0);
         waitForTotal("7171110");
+    }
+
+    /** Minus on half a unit of a decimal product takes the row out of the cart. */
+    @Test
+    public void minusOnHalfAUnitRemovesTheRow() {
+        open(2, 0.5);
+        row(0).findViewById(R.id.imgMinus).performClick();
+        assertTrue(cart.getAll().isEmpty());
+    }
+
+    /** A row the server prices without a full price still shows. */
+    @Test
+    public void rowWithoutAFullPriceIsShown() {
+        open(1, 1);
+        ((BasketAdapter) rows.getAdapter()).setItems(Arrays.asList(new Gson().fromJson("{\"product\":{\"id\":1,\"name\":\"Rice\"},\"count\":1}", CartItem.class)));
+        assertEquals("Rice", ((TextView) row(0).findViewById(R.id.txtTitle)).getText().toString());
     }
 
     private ActivityController<MainActivity> open(double... idAndCount) {
