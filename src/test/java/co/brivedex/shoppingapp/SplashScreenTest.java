@@ -64,6 +64,16 @@ public class SplashScreenTest {
         assertEquals(1, session.getSettings().getData().getWallet_pay());
     }
 
+    /** An invalid push token sends even a signed-in user to login, and to nothing else. */
+    @Test
+    public void invalidTokenOpensOnlyLogin() throws Exception {
+        shop.signIn();
+        shop.server.setInvalidFirebaseToken(1);
+        assertEquals(LoginActivity.class.getName(), routeFromSplash());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
     @Test
     public void newerVersionShowsTheUpdateSheetAndTheTimerOpensNothing() {
         shop.server.setLastVersion("2");

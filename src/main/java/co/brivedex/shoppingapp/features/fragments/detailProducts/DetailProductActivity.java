@@ -172,7 +172,7 @@ public class DetailProductActivity extends BaseActivity implements View.OnClickL
     /**
      * Sum of the feature counts written to the cart in layoutNext.
      */
-    private int total;
+    private double total;
 
     private void addSliderImage(String imageUrl, int id) {
         com.glide.slider.library.slidertypes.DefaultSliderView sliderView = new com.glide.slider.library.slidertypes.DefaultSliderView(activity);
@@ -553,8 +553,8 @@ public class DetailProductActivity extends BaseActivity implements View.OnClickL
 
                             }
                         }
-                        // total is an int, so each += casts the sum back to int and drops the
-                        // fraction; counts 1.5 and 1.5 give (int)1.5 = 1, then (int)(1 + 1.5) = 2.
+                        // total is a double, so fractional counts add up whole; counts 1.5 and
+                        // 1.5 give 3.
                         // Values already in removedFeatures are taken out before summing, so a
                         // zero count never adds to the total.
                         tempFeatures.get(i).getFeature_values().removeAll(removedFeatures);
@@ -720,7 +720,7 @@ public class DetailProductActivity extends BaseActivity implements View.OnClickL
                 imgFav.setImageResource(R.drawable.ic_favorite);
 
             if (product.getMarket() != null) {
-                txtMarketTitle.setText(product.getMarket().getTitle());
+                txtMarketTitle.setText(content);
                 txtAddressMarket.setText(product.getMarket().getAddress() != null ? product.getMarket().getAddress() : "");
                 txtAddressMarket.setVisibility(product.getMarket().getAddress() == null || product.getMarket().getAddress().equals("") ? View.GONE : View.VISIBLE);
                 txtMarketTitle.setSelected(true);

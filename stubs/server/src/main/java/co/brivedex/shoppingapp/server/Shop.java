@@ -45,6 +45,7 @@ class Shop {
     private final double taxPercent;
     private long balance;
     private int cityId;
+    private int invalidFirebaseToken;
     private int nextAddressId = 1, nextOrderId = 1, nextPaymentId = 1;
     private String baseUrl = "/";
 
@@ -100,12 +101,16 @@ class Shop {
         this.balance = balance;
     }
 
+    void setInvalidFirebaseToken(int invalidFirebaseToken) {
+        this.invalidFirebaseToken = invalidFirebaseToken;
+    }
+
     // ---- version and sign-in
 
     JsonObject version(String token) {
         JsonObject r = new JsonObject();
         r.addProperty("user_login", tokens.contains(token) ? 1 : 0);
-        r.addProperty("is_invalid_firebase_token", 0);
+        r.addProperty("is_invalid_firebase_token", invalidFirebaseToken);
         JsonObject update = data.getAsJsonObject("update").deepCopy();
         for (JsonElement link : update.getAsJsonObject("android").getAsJsonArray("android_app_links"))
             link.getAsJsonObject().addProperty("market_logo", url(link.getAsJsonObject().get("market_logo").getAsString()));

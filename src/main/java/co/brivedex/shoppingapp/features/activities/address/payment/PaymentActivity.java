@@ -569,14 +569,15 @@ public class PaymentActivity extends BaseActivity implements PaymentView, SwipeR
         if (address.getResults() != null && address.getResults().getAddress() != null) {
             addressList = address.getResults().getAddress();
             addressAdapter.setItems(address.getResults().getAddress());
-            // Shows the default address, then the check below replaces it with the first entry.
-            // When the list is not empty, the first address is always the one left showing.
+            // Shows the default address, or the first entry when none is the default.
+            boolean defaultShown = false;
             for (int i = 0; i < address.getResults().getAddress().size(); i++) {
                 if (address.getResults().getAddress().get(i).getIs_default() == 1) {
                     txtAddress.setText(address.getResults().getAddress().get(i).getAddress());
+                    defaultShown = true;
                 }
             }
-            if (address.getResults().getAddress().size() > 0) {
+            if (!defaultShown && address.getResults().getAddress().size() > 0) {
                 txtAddress.setText(address.getResults().getAddress().get(0).getAddress());
             }
         }

@@ -65,10 +65,11 @@ class SplashPresenter {
                                 if (response.getResults() != null) {
                                     tokenStorage.setSettings(response.getResults().getSettings());
 
-                                    // There is no return here, so the update check below still
-                                    // runs and may call the view a second time.
+                                    // An invalid token ends here, so the update check below does
+                                    // not call the view a second time.
                                     if (VersionAuthorizationUtils.isInvalidToken(response.getResults().getIs_invalid_firebase_token())) {
                                         view.onUnauthorized();
+                                        return;
                                     }
 
                                     // If update or android is null, nothing navigates from here

@@ -111,14 +111,14 @@ public class SplashScreen extends BaseActivity
 
 
     /**
-     * Exceptions from building or showing the sheet are ignored. navigated is already true, so the
-     * timer will not move on.
+     * When building or showing the sheet fails, navigated is cleared, so the timer moves on.
      */
     private void showUpdateDialog(CheckVersionAuthorizationResultsModel data) {
         try {
             NeedUpdateSheet editSheet = NeedUpdateSheet.newInstance(data);
             PriceFormatter.showBottomSheet(activity, editSheet);
         } catch (Exception ignored) {
+            navigated = false;
         }
     }
 

@@ -64,7 +64,7 @@ public class ProfilePresenter implements ProfileContract {
                         else
                         {
                             view.showError(walletResponse.getUser_message()+"");
-                            Log.d("erorrrrr", walletResponse.getDeveloper_message());
+                            Log.d("erorrrrr", walletResponse.getDeveloper_message() + "");
 
                         }
                     }
