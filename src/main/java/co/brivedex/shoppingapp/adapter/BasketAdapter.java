@@ -261,6 +261,10 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 } else {
                     txtPrice.setTextColor(colorPrice);
                 }
+            } else {
+                // A reused row shows no earlier product's price.
+                txtPrice.setVisibility(View.INVISIBLE);
+                txtPercent.setVisibility(View.GONE);
             }
             edtCnts.setEnabled(false);
             edtCnts.setClickable(false);
@@ -478,6 +482,9 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 } else {
                     txtPrice.setTextColor(colorPrice);
                 }
+            } else {
+                txtPrice.setVisibility(View.INVISIBLE);
+                txtPercent.setVisibility(View.GONE);
             }
             // Side-feature products get no count controls. Others hide them when the price with
             // tax and discount is exactly "0".

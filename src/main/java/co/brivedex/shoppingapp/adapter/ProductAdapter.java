@@ -285,6 +285,10 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 } else {
                     txtPrice.setTextColor(colorPrice);
                 }
+            } else {
+                // A reused row shows no earlier product's price.
+                txtPrice.setText("");
+                txtPercent.setVisibility(View.GONE);
             }
 
             // Decimal-shopping items show the raw count; others show it rounded to a whole number.

@@ -139,12 +139,13 @@ public class BasketFragmentTest {
         assertTrue(cart.getAll().isEmpty());
     }
 
-    /** A row the server prices without a full price still shows. */
+    /** A row the server prices without a full price still shows, and shows no earlier row's price. */
     @Test
     public void rowWithoutAFullPriceIsShown() {
         open(1, 1);
         ((BasketAdapter) rows.getAdapter()).setItems(Arrays.asList(new Gson().fromJson("{\"product\":{\"id\":1,\"name\":\"Rice\"},\"count\":1}", CartItem.class)));
         assertEquals("Rice", ((TextView) row(0).findViewById(R.id.txtTitle)).getText().toString());
+        assertEquals(View.INVISIBLE, row(0).findViewById(R.id.txtPrice).getVisibility());
     }
 
     private ActivityController<MainActivity> open(double... idAndCount) {
