@@ -434,8 +434,8 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         private void onMinusClick(Products item, View view) {
-            // The count never drops below 0.
-            item.setCount((item.getCount() <= 0 ? 0 : item.getCount() - 1));
+            // The count never drops below 0: 1 or less, such as half a unit, becomes 0.
+            item.setCount((item.getCount() <= 1 ? 0 : item.getCount() - 1));
             edtCnts.setText((item.getDecimal_shopping() == 1 ? item.getCount() + "" : (int) Math.round(item.getCount()) + ""));
             cartDao.updateCount(item.getId(), item.getCount());
             // At zero the row is deselected and its cart entry deleted, after the count update

@@ -101,6 +101,8 @@ public class ProductAdapterTest {
         View stored = showRow(2);
         assertEquals("2.5", text(stored, R.id.edtCnts));
         assertEquals(View.GONE, stored.findViewById(R.id.imgBasket).getVisibility());
+        for (int i = 0; i < 3; i++) click(stored, R.id.imgMinus);
+        assertTrue(cart.getAll().isEmpty());
 
         View towel = showRow(7);
         assertEquals(View.GONE, towel.findViewById(R.id.imgBasket).getVisibility());

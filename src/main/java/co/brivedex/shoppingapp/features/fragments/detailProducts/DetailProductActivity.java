@@ -586,9 +586,9 @@ public class DetailProductActivity extends BaseActivity implements View.OnClickL
     @OnClick(R.id.imgMinus)
     @SuppressLint("SetTextI18n")
     void minus() {
-        // The count is floored at 0. The count is updated first, and at zero the cart row is
-        // deleted rather than kept.
-        product.setCount(product.getCount() <= 0 ? 0 : product.getCount() - 1);
+        // The count is floored at 0: 1 or less, such as half a unit, becomes 0. The count is
+        // updated first, and at zero the cart row is deleted rather than kept.
+        product.setCount(product.getCount() <= 1 ? 0 : product.getCount() - 1);
         txtCnt.setText(product.getDecimal_shopping() == 1 ? product.getCount() + "" : Math.round(product.getCount()) + "");
         cartRepository.updateCount(product.getId(), product.getCount());
         if (product.getCount() == 0)

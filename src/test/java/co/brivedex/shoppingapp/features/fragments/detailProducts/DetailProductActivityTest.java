@@ -134,6 +134,9 @@ public class DetailProductActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1.5, cart.getCount(2), 0);
         assertNull(sheet(screen));
+        click(screen, R.id.imgMinus);
+        click(screen, R.id.imgMinus);
+        assertTrue(cart.getAll().isEmpty());
     }
 
     /** The count sheet that the framework rebuilds when the screen is recreated still sets the count. */
