@@ -72,13 +72,16 @@ public class UpdateTest {
     @Test
     public void anEmptyStoreLinkKeepsItsIconHidden() {
         CheckVersionAuthorizationUpdateModel model = new Gson().fromJson("{\"android\":{\"android_app_links\":["
-                + "{\"market_link\":\"https://a.example\"},{\"market_link\":\"\"},{\"market_link\":\"https://c.example\"}]}}",
+                + "{\"market_link\":\"https://a.example\"},{\"market_link\":\"\"},{\"market_link\":\"unknown://c\"}]}}",
                 CheckVersionAuthorizationUpdateModel.class);
         Intent intent = new Intent(app, UpdateActivity.class).putExtra("list", Parcels.wrap(model));
         UpdateActivity update = Robolectric.buildActivity(UpdateActivity.class, intent).setup().get();
         assertEquals(View.VISIBLE, update.findViewById(R.id.imgMarket1).getVisibility());
         assertEquals(View.GONE, update.findViewById(R.id.imgMarket2).getVisibility());
         assertEquals(View.VISIBLE, update.findViewById(R.id.imgMarket3).getVisibility());
+        // A store that no installed app opens is dropped, not a crash.
+        shadowOf(app).checkActivities(true);
+        update.findViewById(R.id.imgMarket3).performClick();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package co.brivedex.shoppingapp.utils.helper;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -74,8 +75,14 @@ public class PriceFormatter {
         sheet.show(activity.getSupportFragmentManager(), sheet.getTag());
     }
 
+    /**
+     * A link whose scheme no installed app handles, such as a store the user lacks, is not opened.
+     */
     public static void openUrl(Activity activity, String url) {
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException ignored) {
+        }
     }
 
     public static void reloadActivity(Activity activity) {
