@@ -63,7 +63,7 @@ public class WalletPresenterImpl implements WalletPresenter {
                             view.onTransactionsLoaded(t);
                         } else {
                             view.showError("" + t.getUser_message());
-                            Log.d("erorrrrr", t.getDeveloper_message());
+                            Log.d("erorrrrr", t.getDeveloper_message() + "");
                         }
                     }
                 });
