@@ -491,6 +491,7 @@ public class PaymentActivity extends BaseActivity implements PaymentView, SwipeR
     @Override
     public void releasePresenter() {
         busSubscription.dispose();
+        presenter.dispose();
     }
 
     @Override

@@ -18,4 +18,6 @@ public interface PaymentPresenter {
     void storeOrder(OrderStore orderStore);
 
     void payOrder(int orderId, PayOrder payOrder);
+
+    void dispose();
 }

@@ -9,6 +9,8 @@ import co.brivedex.shoppingapp.utils.rx.BaseObserver;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -19,6 +21,7 @@ public class PaymentPresenterImpl implements PaymentPresenter {
 
     private final PaymentView view;
     private final PaymentRepository repository;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public PaymentPresenterImpl(PaymentView view, PaymentRepository repository) {
         this.view = view;
@@ -69,6 +72,13 @@ public class PaymentPresenterImpl implements PaymentPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<T>() {
                     @Override
+                    public void onSubscribe(Disposable d) {
+                        super.onSubscribe(d);
+                        // Each request ends with dispose, when the screen closes.
+                        disposables.add(d);
+                    }
+
+                    @Override
                     protected void onStarted() {
                         view.showLoading();
                     }
@@ -92,6 +102,11 @@ public class PaymentPresenterImpl implements PaymentPresenter {
                             view.showToast(response.getUser_message());
                     }
                 });
+    }
+
+    @Override
+    public void dispose() {
+        disposables.dispose();
     }
 
     private interface Loaded<T> {

@@ -40,6 +40,9 @@ import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import co.brivedex.shoppingapp.App;
 import co.brivedex.shoppingapp.Core.saveData.RoomDatabase.AppDatabase;
 import co.brivedex.shoppingapp.Core.saveData.RoomDatabase.CartDao;
@@ -216,6 +219,21 @@ public class PaymentActivityTest {
     public void closedScreenNoLongerReloadsTheWallet() {
         open(3, 1).pause().stop().destroy();
         App.getBus().send(new CartChangedEvent(true));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A screen closed while a load is still running takes no reply: its views are gone. */
+    @Test
+    public void closedScreenTakesNoReplyOfALoad() {
+        ActivityController<PaymentActivity> payment = open(3, 1);
+        // The load runs on the tap; its reply waits on the main looper.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            pay.findViewById(R.id.timeLayout).performClick();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        payment.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
