@@ -80,6 +80,14 @@ public class ChangeCitySheetTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Posts a province and a city on the bus, as their list sheets do. */
+    private static void pickOnTheBus(int provinceId, int cityId) {
+        Gson gson = new Gson();
+        App.getBus().send(gson.fromJson("{\"id\":" + provinceId + ",\"title\":\"P" + provinceId + "\"}", ProvinceBase.class));
+        App.getBus().send(gson.fromJson("{\"id\":" + cityId + ",\"title\":\"C" + cityId + "\"}", CityBase.class));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private String text(ChangeCitySheet sheet, int id) {
         return ((TextView) sheet.requireView().findViewById(id)).getText().toString();
     }
@@ -113,10 +121,7 @@ public class ChangeCitySheetTest {
     @Test
     public void aRefusedSaveShowsTheServersMessageAndKeepsTheSheet() throws Exception {
         ChangeCitySheet sheet = show();
-        Gson gson = new Gson();
-        App.getBus().send(gson.fromJson("{\"id\":1,\"title\":\"P1\"}", ProvinceBase.class));
-        App.getBus().send(gson.fromJson("{\"id\":4,\"title\":\"C4\"}", CityBase.class));
-        shadowOf(Looper.getMainLooper()).idle();
+        pickOnTheBus(1, 4);
         click(sheet, R.id.btnConfirm);
         ShopTestRule.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(sheet.apiInterface.updateCityProfile(4, 1).blockingFirst().getUser_message(), ShadowToast.getTextOfLatestToast());
@@ -127,10 +132,7 @@ public class ChangeCitySheetTest {
     @Test
     public void aSheetClosedDuringTheSaveTakesNoReply() throws Exception {
         ChangeCitySheet sheet = show();
-        Gson gson = new Gson();
-        App.getBus().send(gson.fromJson("{\"id\":2,\"title\":\"P2\"}", ProvinceBase.class));
-        App.getBus().send(gson.fromJson("{\"id\":4,\"title\":\"C4\"}", CityBase.class));
-        shadowOf(Looper.getMainLooper()).idle();
+        pickOnTheBus(2, 4);
         // The request runs on the click; its reply waits on the main looper.
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         try {
