@@ -34,9 +34,9 @@ public class CalenderView extends BottomSheetDialogFragment {
     @BindView(R.id.date)
     TextView dateText;
     @BindView(R.id.submit)
-    Button Submit;
+    Button btnSubmit;
     @BindColor(R.color.colorPrimary)
-    int ProgressKeepColor;
+    int colorPrimary;
     private Unbinder unbinder;
     private BottomSheetBehavior behavior;
 
@@ -47,7 +47,7 @@ public class CalenderView extends BottomSheetDialogFragment {
     }
 
     @OnClick(R.id.submit)
-    public void Submit() {
+    public void submit() {
 
         // Sends whatever dateText shows. The picker listener keeps that text in step with the
         // selection.

@@ -28,18 +28,18 @@ public class CalenderView_ViewBinding implements Unbinder {
         View view;
         target.persianDatePicker = Utils.findRequiredViewAsType(source, R.id.persianDatePicker, "field 'persianDatePicker'", PersianDatePicker.class);
         target.dateText = Utils.findRequiredViewAsType(source, R.id.date, "field 'dateText'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.submit, "field 'Submit' and method 'Submit'");
-        target.Submit = Utils.castView(view, R.id.submit, "field 'Submit'", Button.class);
+        view = Utils.findRequiredView(source, R.id.submit, "field 'btnSubmit' and method 'submit'");
+        target.btnSubmit = Utils.castView(view, R.id.submit, "field 'btnSubmit'", Button.class);
         // Kept so unbind can detach the click listener.
         submitView = view;
         // Debounced, so rapid repeated taps do not send several dates.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.Submit();
+                target.submit();
             }
         });
-        target.ProgressKeepColor = ContextCompat.getColor(source.getContext(), R.color.colorPrimary);
+        target.colorPrimary = ContextCompat.getColor(source.getContext(), R.color.colorPrimary);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class CalenderView_ViewBinding implements Unbinder {
 
         target.persianDatePicker = null;
         target.dateText = null;
-        target.Submit = null;
+        target.btnSubmit = null;
 
         submitView.setOnClickListener(null);
         submitView = null;

@@ -129,7 +129,7 @@ public class SheetsTest {
         PersianCalendar today = calendar.persianDatePicker.getDisplayPersianDate();
         String shown = today.getPersianYear() + "/" + today.getPersianMonth() + "/" + today.getPersianDay();
         assertEquals(shown, text(calendar.dateText));
-        click(calendar.Submit);
+        click(calendar.btnSubmit);
         assertEquals(shown, ((ProfileDateRequest) posted.get(0)).getDate());
         assertFalse(showing(calendar));
     }
