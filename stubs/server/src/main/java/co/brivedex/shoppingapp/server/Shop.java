@@ -164,11 +164,11 @@ class Shop {
     }
 
     private JsonObject toggle(Set<Integer> favorites, int id) {
-        boolean now = !favorites.remove(id);
-        if (now) favorites.add(id);
+        boolean favorite = !favorites.remove(id);
+        if (favorite) favorites.add(id);
         JsonObject r = new JsonObject();
-        r.addProperty("status", now ? 1 : 0);
-        return ok(r, now ? "به علاقه‌مندی‌ها اضافه شد" : "از علاقه‌مندی‌ها حذف شد");
+        r.addProperty("status", favorite ? 1 : 0);
+        return ok(r, favorite ? "به علاقه‌مندی‌ها اضافه شد" : "از علاقه‌مندی‌ها حذف شد");
     }
 
     JsonObject deliveryTimes(int marketId) {
