@@ -73,12 +73,9 @@ public class TimeListSheet extends BaseBottomSheet implements SearchView.OnQuery
     @Override
     public boolean onQueryTextChange(String newText) {
 
-        List<String> filteredValues = null;
         if (allValues != null) {
 
-            filteredValues = filterValues(allValues, newText);
-
-            adapter.updateItems(filteredValues);
+            adapter.updateItems(filterValues(allValues, newText));
             recycler.scrollToPosition(0);
         }
         return true;
@@ -88,12 +85,12 @@ public class TimeListSheet extends BaseBottomSheet implements SearchView.OnQuery
      * The match is a case-insensitive substring test, so "AM" matches "9 am - 12". An empty query
      * matches every value, because any string contains "".
      */
-    private List<String> filterValues(List<String> list, String etFiltered) {
-        String filterDisplayName = etFiltered.toLowerCase();
+    private List<String> filterValues(List<String> list, String query) {
+        String lowerQuery = query.toLowerCase();
         List<String> filteredValues = new ArrayList<String>();
 
         for (String value : list) {
-            if (value.toLowerCase().contains(filterDisplayName)) {
+            if (value.toLowerCase().contains(lowerQuery)) {
                 filteredValues.add(value);
             }
         }
