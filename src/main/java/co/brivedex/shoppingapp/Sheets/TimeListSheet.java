@@ -163,16 +163,16 @@ public class TimeListSheet extends BaseBottomSheet implements SearchView.OnQuery
     /**
      * Arguments go into a Bundle so they survive the fragment being recreated.
      */
-    public static TimeListSheet newInstance(List<Markets.Delivery_times> timesArrayList, String selectedTime) {
+    public static TimeListSheet newInstance(List<Markets.Delivery_times> deliveryTimes, String selectedTime) {
 
-        TimeListSheet cityStateListSheet = new TimeListSheet();
+        TimeListSheet sheet = new TimeListSheet();
         Bundle args = new Bundle();
 
         args.putString("String", selectedTime);
-        args.putParcelable("list", Parcels.wrap(timesArrayList));
+        args.putParcelable("list", Parcels.wrap(deliveryTimes));
 
-        cityStateListSheet.setArguments(args);
-        return cityStateListSheet;
+        sheet.setArguments(args);
+        return sheet;
     }
 
 
