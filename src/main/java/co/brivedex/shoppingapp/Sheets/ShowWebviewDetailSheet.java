@@ -103,7 +103,7 @@ public class ShowWebviewDetailSheet extends BaseBottomSheet {
 
         webview.setWebViewClient(new DetailWebViewClient());
         // content is inserted unescaped inside body, so its markup is rendered as-is.
-        String mystyle = "<html><head>" +
+        String html = "<html><head>" +
                 "<style type=\"text/css\">" +
                 "@font-face {" +
                 "font-family: MyFont;" +
@@ -118,7 +118,7 @@ public class ShowWebviewDetailSheet extends BaseBottomSheet {
                 "<body>"
                 + content +
                 "</body></html>";
-        webview.loadDataWithBaseURL("file:///android_asset/", mystyle, "text/html; charset=utf-8", "utf-8", null);
+        webview.loadDataWithBaseURL("file:///android_asset/", html, "text/html; charset=utf-8", "utf-8", null);
 
     }
 
