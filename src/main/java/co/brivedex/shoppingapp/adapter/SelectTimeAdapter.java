@@ -49,7 +49,7 @@ public class SelectTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private void addNewItems(List<String> newModels) {
         int newModelsSize = newModels.size();
         for (int i = 0; i < newModelsSize; i++) {
-            String model = (String) newModels.get(i);
+            String model = newModels.get(i);
             if (!this.items.contains(model)) {
                 insertItem(i, model);
             }
@@ -63,7 +63,7 @@ public class SelectTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     private void moveItems(List<String> newModels) {
         for (int toPosition = newModels.size() - 1; toPosition >= 0; toPosition--) {
-            String model = (String) newModels.get(toPosition);
+            String model = newModels.get(toPosition);
             int fromPosition = this.items.indexOf(model);
             if (fromPosition >= 0 && fromPosition != toPosition) {
                 moveItem(fromPosition, toPosition);
@@ -76,7 +76,7 @@ public class SelectTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     private void removeMissing(List<String> newModels) {
         for (int i = this.items.size() - 1; i >= 0; i--) {
-            if (!newModels.contains((String) this.items.get(i))) {
+            if (!newModels.contains(this.items.get(i))) {
                 removeItem(i);
             }
         }
@@ -87,13 +87,13 @@ public class SelectTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * index pair.
      */
     private void moveItem(int fromPosition, int toPosition) {
-        String model = (String) this.items.remove(fromPosition);
+        String model = this.items.remove(fromPosition);
         this.items.add(toPosition, model);
         notifyItemMoved(fromPosition, toPosition);
     }
 
     private String removeItem(int position) {
-        String model = (String) this.items.remove(position);
+        String model = this.items.remove(position);
         notifyItemRemoved(position);
         return model;
     }

@@ -50,7 +50,7 @@ public class SelectUserGroupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private void addNewItems(List<UserGroupBase> newModels) {
         int newModelsSize = newModels.size();
         for (int i = 0; i < newModelsSize; i++) {
-            UserGroupBase model = (UserGroupBase) newModels.get(i);
+            UserGroupBase model = newModels.get(i);
             if (!this.userGroups.contains(model)) {
                 insertItem(i, model);
             }
@@ -63,7 +63,7 @@ public class SelectUserGroupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     private void moveItems(List<UserGroupBase> newModels) {
         for (int toPosition = newModels.size() - 1; toPosition >= 0; toPosition--) {
-            UserGroupBase model = (UserGroupBase) newModels.get(toPosition);
+            UserGroupBase model = newModels.get(toPosition);
             int fromPosition = this.userGroups.indexOf(model);
             if (fromPosition >= 0 && fromPosition != toPosition) {
                 moveItem(fromPosition, toPosition);
@@ -74,7 +74,7 @@ public class SelectUserGroupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private void removeMissing(List<UserGroupBase> newModels) {
         // Walks backwards so that removing index i does not shift the indices still to be checked.
         for (int i = this.userGroups.size() - 1; i >= 0; i--) {
-            if (!newModels.contains((UserGroupBase) this.userGroups.get(i))) {
+            if (!newModels.contains(this.userGroups.get(i))) {
                 removeItem(i);
             }
         }
@@ -85,13 +85,13 @@ public class SelectUserGroupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * index pair.
      */
     private void moveItem(int fromPosition, int toPosition) {
-        UserGroupBase model = (UserGroupBase) this.userGroups.remove(fromPosition);
+        UserGroupBase model = this.userGroups.remove(fromPosition);
         this.userGroups.add(toPosition, model);
         notifyItemMoved(fromPosition, toPosition);
     }
 
     private UserGroupBase removeItem(int position) {
-        UserGroupBase model = (UserGroupBase) this.userGroups.remove(position);
+        UserGroupBase model = this.userGroups.remove(position);
         notifyItemRemoved(position);
         return model;
     }
