@@ -217,8 +217,8 @@ public class SelectTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         @SuppressLint("SetTextI18n")
-        void bind(String scb) {
-            title.setText("" + scb);
+        void bind(String item) {
+            title.setText("" + item);
             title.setOnClickListener(view -> onSelectedClicked(view));
         }
 

@@ -191,12 +191,12 @@ public class SelectUserGroupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         @SuppressLint("SetTextI18n")
-        void bind(UserGroupBase scb) {
+        void bind(UserGroupBase userGroup) {
             // Concatenating with "" renders a null title as the text "null".
-            title.setText("" + scb.getTitle());
+            title.setText("" + userGroup.getTitle());
             // A plain row reports the whole group object. The picked row reports only
             // onSelectedClicked.
-            title.setOnClickListener(view -> onItemClicked(scb, view));
+            title.setOnClickListener(view -> onItemClicked(userGroup, view));
         }
 
         private void onItemClicked(UserGroupBase item, View view) {
@@ -219,8 +219,8 @@ public class SelectUserGroupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         @SuppressLint("SetTextI18n")
-        void bind(UserGroupBase scb) {
-            title.setText("" + scb.getTitle());
+        void bind(UserGroupBase userGroup) {
+            title.setText("" + userGroup.getTitle());
             title.setOnClickListener(view -> onSelectedClicked(view));
         }
 

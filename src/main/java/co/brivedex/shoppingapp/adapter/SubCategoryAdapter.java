@@ -96,20 +96,20 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
         private final GroupClickListener listener;
 
         @SuppressLint("SetTextI18n")
-        void bind(ProductGroup scb) {
+        void bind(ProductGroup group) {
             // highlighted is private and only set at its declaration, so titles always use
             // clrCategory.
             title.setTextColor(highlighted ? clrWhite : clrCategory);
-            title.setText(scb.getName());
+            title.setText(group.getName());
             // A title set to marquee ellipsizing only scrolls while it is selected.
             title.setSelected(true);
 
             // Glide cancels an earlier load into the same ImageView, so a recycled row does not
             // keep the old icon.
-            glide.load(scb.getIcon()).into(imgLogo);
+            glide.load(group.getIcon()).into(imgLogo);
 
             // The click is set on the whole row, not just the title.
-            itemView.setOnClickListener(view -> onItemClicked(scb, view));
+            itemView.setOnClickListener(view -> onItemClicked(group, view));
         }
 
         private ContactViewHolder(View view, GroupClickListener listener) {
