@@ -65,9 +65,9 @@ public class varArticleCategoryAdapter extends RecyclerView.Adapter<varArticleCa
     /**
      * Walks from the end, so items already placed stay put while earlier ones are moved.
      */
-    private void reorderCategories(List<Categories> newCatgories) {
-        for (int toPosition = newCatgories.size() - 1; toPosition >= 0; toPosition--) {
-            final Categories category = newCatgories.get(toPosition);
+    private void reorderCategories(List<Categories> newCategories) {
+        for (int toPosition = newCategories.size() - 1; toPosition >= 0; toPosition--) {
+            final Categories category = newCategories.get(toPosition);
             final int fromPosition = categories.indexOf(category);
 
             if (fromPosition >= 0 && fromPosition != toPosition) {
@@ -109,8 +109,8 @@ public class varArticleCategoryAdapter extends RecyclerView.Adapter<varArticleCa
 
     @Override
     public void onBindViewHolder(final ContactViewHolder holder, final int position) {
-        final Categories categories_ = categories.get(position);
-        holder.bind(categories_, requestManager);
+        final Categories category = categories.get(position);
+        holder.bind(category, requestManager);
     }
 
 

@@ -73,12 +73,12 @@ public class varArticleSubCategoryAdapter extends RecyclerView.Adapter<varArticl
             }
         }
     }
-    private void removeMissingPosts(List<Post> newPost) {
+    private void removeMissingPosts(List<Post> newPosts) {
 
         // Walks backwards so a removal does not shift the indexes still to be checked.
         for (int i = posts.size() - 1; i >= 0; i--) {
             final Post post = posts.get(i);
-            if (!newPost.contains(post)) {
+            if (!newPosts.contains(post)) {
                 removePost(i);
             }
         }
@@ -104,8 +104,8 @@ public class varArticleSubCategoryAdapter extends RecyclerView.Adapter<varArticl
 
     @Override
     public void onBindViewHolder(final ContactViewHolder holder, final int position) {
-        final Post cn = posts.get(position);
-        holder.bind(cn, requestManager);
+        final Post post = posts.get(position);
+        holder.bind(post, requestManager);
     }
 
 
