@@ -12,11 +12,11 @@ import co.brivedex.shoppingapp.hamrahkala.R;
 /**
  * Binds and releases the title, count and logo views of a category ContactViewHolder by view id.
  */
-public class varArticleCategoryAdapter$ContactViewHolder_ViewBinding implements Unbinder {
-  private varArticleCategoryAdapter.ContactViewHolder target;
+public class ArticleCategoryAdapter$ContactViewHolder_ViewBinding implements Unbinder {
+  private ArticleCategoryAdapter.ContactViewHolder target;
 
-  public varArticleCategoryAdapter$ContactViewHolder_ViewBinding(
-      varArticleCategoryAdapter.ContactViewHolder target, View source) {
+  public ArticleCategoryAdapter$ContactViewHolder_ViewBinding(
+      ArticleCategoryAdapter.ContactViewHolder target, View source) {
     this.target = target;
 
     target.title = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'title'", TextView.class);
@@ -26,7 +26,7 @@ public class varArticleCategoryAdapter$ContactViewHolder_ViewBinding implements 
 
   @Override
   public void unbind() {
-    varArticleCategoryAdapter.ContactViewHolder target = this.target;
+    ArticleCategoryAdapter.ContactViewHolder target = this.target;
     // Calling unbind twice throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -13,11 +13,11 @@ import co.brivedex.shoppingapp.hamrahkala.R;
  * Binds and releases the title, txtCnt, description and logo views of a post ContactViewHolder by
  * view id.
  */
-public class varArticleSubCategoryAdapter$ContactViewHolder_ViewBinding implements Unbinder {
-  private varArticleSubCategoryAdapter.ContactViewHolder target;
+public class ArticleSubCategoryAdapter$ContactViewHolder_ViewBinding implements Unbinder {
+  private ArticleSubCategoryAdapter.ContactViewHolder target;
 
-  public varArticleSubCategoryAdapter$ContactViewHolder_ViewBinding(
-      varArticleSubCategoryAdapter.ContactViewHolder target, View source) {
+  public ArticleSubCategoryAdapter$ContactViewHolder_ViewBinding(
+      ArticleSubCategoryAdapter.ContactViewHolder target, View source) {
     this.target = target;
 
     target.title = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'title'", TextView.class);
@@ -28,7 +28,7 @@ public class varArticleSubCategoryAdapter$ContactViewHolder_ViewBinding implemen
 
   @Override
   public void unbind() {
-    varArticleSubCategoryAdapter.ContactViewHolder target = this.target;
+    ArticleSubCategoryAdapter.ContactViewHolder target = this.target;
     // Calling unbind twice throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

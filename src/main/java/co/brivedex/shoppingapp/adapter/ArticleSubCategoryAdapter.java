@@ -27,12 +27,12 @@ import java.util.List;
  * Shows posts. setPosts updates the list item by item so RecyclerView can animate inserts, moves
  * and removals.
  */
-public class varArticleSubCategoryAdapter extends RecyclerView.Adapter<varArticleSubCategoryAdapter.ContactViewHolder> {
+public class ArticleSubCategoryAdapter extends RecyclerView.Adapter<ArticleSubCategoryAdapter.ContactViewHolder> {
     private List<Post> posts ;
     private RequestManager requestManager;
     private PostClickListener listener;
 
-    public varArticleSubCategoryAdapter(RequestManager requestManager, List<Post> items) {
+    public ArticleSubCategoryAdapter(RequestManager requestManager, List<Post> items) {
         try {
 
             this.requestManager = requestManager;

@@ -26,12 +26,12 @@ import java.util.List;
  * Shows article categories. setCategories updates the list item by item so RecyclerView can
  * animate inserts, moves and removals.
  */
-public class varArticleCategoryAdapter extends RecyclerView.Adapter<varArticleCategoryAdapter.ContactViewHolder> {
+public class ArticleCategoryAdapter extends RecyclerView.Adapter<ArticleCategoryAdapter.ContactViewHolder> {
     private List<Categories> categories;
     private RequestManager requestManager;
     private CategoryClickListener listener;
 
-    public varArticleCategoryAdapter(RequestManager requestManager, List<Categories> items) {
+    public ArticleCategoryAdapter(RequestManager requestManager, List<Categories> items) {
         try {
 
             this.requestManager = requestManager;
