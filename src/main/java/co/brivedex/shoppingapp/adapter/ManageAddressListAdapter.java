@@ -136,7 +136,7 @@ public class ManageAddressListAdapter extends RecyclerView.Adapter<ManageAddress
         private void onDeleteClick(Context context, View view) {
 
 
-            new AlertDialog.Builder(context, 5)
+            new AlertDialog.Builder(context, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
                     .setMessage(context.getResources().getString(R.string.deletAddress))
                     .setPositiveButton(context.getResources().getString(R.string.yes), (dialog, which) -> onDeleteConfirmed(dialog, which))
 
