@@ -103,8 +103,8 @@ public class ChatAdapter extends RecyclerView.Adapter {
         // holder created for that same type.
         switch (getItemViewType(position)) {
             case 10: {
-                ItemLeftHolder ImageHolder = (ItemLeftHolder) holder;
-                ImageHolder.bind(messages.get(position));
+                ItemLeftHolder messageHolder = (ItemLeftHolder) holder;
+                messageHolder.bind(messages.get(position));
                 break;
             }
 
