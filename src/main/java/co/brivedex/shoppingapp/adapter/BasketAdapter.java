@@ -75,9 +75,9 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // When rows already exist, only the appended range is signalled. An empty list gets a full
         // refresh instead. The argument itself must be non-null, because addAll is not guarded.
         if (this.items.size() > 0) {
-            int sizeBefor = this.items.size();
+            int sizeBefore = this.items.size();
             this.items.addAll(items);
-            notifyItemRangeInserted(sizeBefor, items.size());
+            notifyItemRangeInserted(sizeBefore, items.size());
         } else {
             this.items.addAll(items);
             notifyDataSetChanged();
@@ -239,8 +239,7 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             imageLoader.load(cartItem.getProduct().getCover()).into(imgLogo);
             // The count is reloaded from the cart table on every bind and overwrites the product's
             // in-memory count, so the row shows the stored value.
-            double get_count = cartDao.getCount(cartItem.getProduct().getId());
-            cartItem.getProduct().setCount(get_count);
+            cartItem.getProduct().setCount(cartDao.getCount(cartItem.getProduct().getId()));
             if (cartItem.getProduct().getFull_price() != null) {
                 txtPrice
                         .setText(PriceFormatter.formatPrice(cartItem.getProduct().getFull_price().getSale_price_with_discount()) + " " + currencyProvider.getCurrencyUnit());
@@ -462,13 +461,13 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             // Unlike the view-only row, this uses the CartItem's own count rather than reloading
             // it from the cart table.
-            double get_count = cartItem.getCount();
+            double count = cartItem.getCount();
             edtCnts.setInputType(cartItem.getProduct().getDecimal_shopping() == 0 ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_NUMBER_FLAG_DECIMAL);
             edtCnts.setEnabled(false);
             edtCnts.setClickable(false);
             edtCnts.setFocusable(false);
             // Math.round returns a long, so 1.5 on a non-decimal product shows as "2".
-            edtCnts.setText(cartItem.getProduct().getDecimal_shopping() == 1 ? "" + get_count : "" + Math.round(get_count));
+            edtCnts.setText(cartItem.getProduct().getDecimal_shopping() == 1 ? "" + count : "" + Math.round(count));
 
             if (cartItem.getProduct().getFull_price() != null) {
                 txtPrice.setText(PriceFormatter.formatPrice(cartItem.getProduct().getFull_price().getSale_price_with_discount()) + " " + currencyProvider.getCurrencyUnit());
