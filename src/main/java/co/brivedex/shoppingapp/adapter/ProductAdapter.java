@@ -103,7 +103,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     private void removeItem(int position) {
-        final Products model = items.remove(position);
+        items.remove(position);
         notifyItemRemoved(position);
     }
 
