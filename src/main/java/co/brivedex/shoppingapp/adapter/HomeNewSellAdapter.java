@@ -147,7 +147,7 @@ public class HomeNewSellAdapter extends RecyclerView.Adapter<HomeNewSellAdapter.
 
     public interface OnProductClickListener {
 
-        void onProductClick(Products productGroup);
+        void onProductClick(Products product);
     }
 
     @Override

@@ -77,14 +77,13 @@ public class HomeSpecialSellAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        // This local hides the field of the same name for the rest of the method.
-        Products products = this.products.get(position);
+        Products product = products.get(position);
 
         if (holder instanceof ContactViewHolder) {
-            ((ContactViewHolder) holder).bind(products);
+            ((ContactViewHolder) holder).bind(product);
 
         } else if (holder instanceof ContactCanReplyViewHolder) {
-            ((ContactCanReplyViewHolder) holder).bind(products);
+            ((ContactCanReplyViewHolder) holder).bind(product);
 
         }
     }
@@ -181,7 +180,7 @@ public class HomeSpecialSellAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public interface ProductActionListener {
         void onItemClick(int position);
 
-        void onItemAction(int position, Products products);
+        void onItemAction(int position, Products product);
     }
 
 

@@ -104,12 +104,12 @@ public class SubSideFeaturesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
     }
-    public void setFeatures(List<FeatureValues> c)
+    public void setFeatures(List<FeatureValues> features)
     {
         try {
             // Copies the list, so later changes to the caller's list do not show here. A null list
             // throws here and leaves the adapter empty.
-            this.features = new ArrayList<>(c);
+            this.features = new ArrayList<>(features);
         }
         catch (Exception e)
         {
