@@ -262,16 +262,16 @@ public class SearchFragment extends BaseFragment implements SearchView2, Product
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int lastVisibleItemPosition, totalItemCount;
+                int visibleItemCount, totalItemCount;
 
-                lastVisibleItemPosition = layoutManager.getChildCount();
+                visibleItemCount = layoutManager.getChildCount();
 
                 totalItemCount = layoutManager.getItemCount();
-                int visibleItemCount = layoutManager.findFirstVisibleItemPosition();
+                int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
                 // isPaging is set before the page check and is cleared only in onProductsLoaded.
                 // At currentPage 3 with lastPage 3 it stays set until another response arrives.
-                if (!isPaging && lastVisibleItemPosition + visibleItemCount >= totalItemCount && visibleItemCount >= 0) {
+                if (!isPaging && visibleItemCount + firstVisibleItemPosition >= totalItemCount && firstVisibleItemPosition >= 0) {
                     isPaging = true;
 
                     // With currentPage 2 and lastPage 5, this requests page 3.
