@@ -76,7 +76,7 @@ public class SearchFragment extends BaseFragment implements SearchView2, Product
     @Inject
     AppDatabase database;
     @Inject
-    CurrencyProvider categoryFilter;
+    CurrencyProvider currencyProvider;
     /**
      * Page 1 replaces the shown list, and any later page is appended to it.
      */
@@ -169,12 +169,12 @@ public class SearchFragment extends BaseFragment implements SearchView2, Product
     }
 
     @Override
-    public void onProductsLoaded(Category categoryResponce) {
+    public void onProductsLoaded(Category category) {
 
 
         // Without pagination data, lastPage keeps its previous value.
-        if (categoryResponce.getResults() != null && categoryResponce.getResults().getPaginate_for_products() != null) {
-            lastPage = categoryResponce.getResults().getPaginate_for_products().getLast_page();
+        if (category.getResults() != null && category.getResults().getPaginate_for_products() != null) {
+            lastPage = category.getResults().getPaginate_for_products().getLast_page();
         }
 
         isPaging = false;
@@ -183,21 +183,21 @@ public class SearchFragment extends BaseFragment implements SearchView2, Product
         // leaves the list as it is.
         if (currentPage == 1) {
 
-            if (categoryResponce.getResults() != null && categoryResponce.getResults().getProducts() != null && categoryResponce.getResults().getProducts().size() > 0) {
+            if (category.getResults() != null && category.getResults().getProducts() != null && category.getResults().getProducts().size() > 0) {
                 showState(2);
                 products.clear();
                 // From here on, products is the response's own list, and later pages are added to
                 // it.
-                products = categoryResponce.getResults().getProducts();
+                products = category.getResults().getProducts();
                 productAdapter.setItems(products);
             } else
                 showState(0);
 
 
         } else {
-            if (categoryResponce.getResults() != null && categoryResponce.getResults().getProducts() != null) {
-                products.addAll(categoryResponce.getResults().getProducts());
-                productAdapter.appendItems(categoryResponce.getResults().getProducts());
+            if (category.getResults() != null && category.getResults().getProducts() != null) {
+                products.addAll(category.getResults().getProducts());
+                productAdapter.appendItems(category.getResults().getProducts());
             }
         }
         isPaging = false;
@@ -247,7 +247,7 @@ public class SearchFragment extends BaseFragment implements SearchView2, Product
 
         layoutManager = new LinearLayoutManager(activity);
         rvSearch.setLayoutManager(layoutManager);
-        productAdapter = new ProductAdapter(requestManager, categoryFilter, database);
+        productAdapter = new ProductAdapter(requestManager, currencyProvider, database);
         productAdapter.setListener(this);
         rvSearch.setAdapter(productAdapter);
         productAdapter.refreshAll(true);
@@ -289,10 +289,10 @@ public class SearchFragment extends BaseFragment implements SearchView2, Product
 
     private void requestSearch() {
 
-        // Sends the untrimmed text, the current page, the filter ids from categoryFilter, and the
+        // Sends the untrimmed text, the current page, the filter ids from currencyProvider, and the
         // fixed sort, order and range constants.
         presenter.search(new SearchRequest(Objects.requireNonNull(edt_search.getText()).toString(), Constants.searchSort, Constants.searchOrder,
-                new SearchRequest.FilterParams(new Filters(categoryFilter.getFilterIds(), Constants.filterFrom, Constants.filterTo)), currentPage));
+                new SearchRequest.FilterParams(new Filters(currencyProvider.getFilterIds(), Constants.filterFrom, Constants.filterTo)), currentPage));
 
 
     }
