@@ -21,10 +21,10 @@ public class SearchRemoteSourceImpl implements SearchRemoteSource {
      * Only the first call stores the ApiInterface. Later calls return the same instance and ignore
      * their argument.
      */
-    public static SearchRemoteSourceImpl getInstance(ApiInterface creatorDishApi) {
+    public static SearchRemoteSourceImpl getInstance(ApiInterface api) {
 
         if (instance == null) {
-            apiInterface = creatorDishApi;
+            apiInterface = api;
             instance = new SearchRemoteSourceImpl();
         }
         return instance;
