@@ -254,8 +254,8 @@ public class DetailProductActivity extends BaseActivity implements View.OnClickL
                     presenter.loadProductDetail(product.getId());
         }
         if (o instanceof CountResult) {
-            double total = Double.parseDouble(((CountResult) o).getCount()) * 1;
-            txtCnt.setText((int) total + "");
+            double count = Double.parseDouble(((CountResult) o).getCount());
+            txtCnt.setText((int) count + "");
         }
     }
 
@@ -376,7 +376,7 @@ public class DetailProductActivity extends BaseActivity implements View.OnClickL
         // product is set only when the "list" extra is present, and initViews reads it directly.
         // Callers must pass it.
         if (getIntent().getParcelableExtra("list") != null)
-            product = (Products) Parcels.unwrap(getIntent().getParcelableExtra("list"));
+            product = Parcels.unwrap(getIntent().getParcelableExtra("list"));
         Bundle extras = getIntent().getExtras();
         // Starting without any extras throws here.
         Objects.requireNonNull(extras);
@@ -394,9 +394,9 @@ public class DetailProductActivity extends BaseActivity implements View.OnClickL
         List<FeatureValues> features = selectedFeatures.get(featureTitle);
         if (features == null) {
             //first selected
-            List<FeatureValues> newFeatureVlues = new ArrayList<>();
-            newFeatureVlues.add(featureValues);
-            selectedFeatures.put(featureTitle, newFeatureVlues);
+            List<FeatureValues> newFeatureValues = new ArrayList<>();
+            newFeatureValues.add(featureValues);
+            selectedFeatures.put(featureTitle, newFeatureValues);
         } else {
             //other items selected
             features.remove(featureValues);
@@ -764,7 +764,6 @@ public class DetailProductActivity extends BaseActivity implements View.OnClickL
                                         // The cart count is copied onto the product's own feature
                                         // value so the adapter shows the stored amount.
                                         product.getSideFeatures().get(i).getFeature_values().get(j).setCount(cartRepository.getAll().get(k).getSideFeatures().get(l).getFeature_values().get(m).getCount());
-                                        double count = cartRepository.getAll().get(k).getSideFeatures().get(l).getFeature_values().get(m).getCount();
                                     }
 
                                 }
