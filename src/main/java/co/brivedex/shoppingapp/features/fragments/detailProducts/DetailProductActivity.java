@@ -671,8 +671,8 @@ public class DetailProductActivity extends BaseActivity implements View.OnClickL
             // An empty or null description hides the web view and loads an empty page.
             webview.setVisibility(product.getDescription() == null || product.getDescription().equals("") ? View.GONE : View.VISIBLE);
             loadDescription(product.getDescription() == null || product.getDescription().equals("") ? "" : product.getDescription());
-            String field = "<big><b>" + product.getFull_price().getDiscount_percent() + " %</b></big><small><b>" + strOffMarket + "</b></small>";
-            txtOffPercent.setText(product.getFull_price().getDiscount_percent().equals("0") ? "" : Html.fromHtml(field));
+            String offPercent = "<big><b>" + product.getFull_price().getDiscount_percent() + " %</b></big><small><b>" + strOffMarket + "</b></small>";
+            txtOffPercent.setText(product.getFull_price().getDiscount_percent().equals("0") ? "" : Html.fromHtml(offPercent));
             txtOffPercent.setVisibility(product.getFull_price().getDiscount_percent().equals("0") ? View.INVISIBLE : View.VISIBLE);
 
             // The original price is hidden when it equals the discounted price or is "0".
@@ -735,10 +735,10 @@ public class DetailProductActivity extends BaseActivity implements View.OnClickL
                 }
 
                 requestManager.load(product.getMarket().getIcon()).into(imgLogoMarket);
-                String rateMake = "<big><b>" + product.getMarket().getScore() + "</b></big> %";
+                String rate = "<big><b>" + product.getMarket().getScore() + "</b></big> %";
 
                 // A score of 0 shows the no-rate text instead of a percentage.
-                txtRateMarket.setText(product.getMarket().getScore() == 0 ? strNoRate : Html.fromHtml(rateMake));
+                txtRateMarket.setText(product.getMarket().getScore() == 0 ? strNoRate : Html.fromHtml(rate));
                 String discount = "<big><b>" + product.getMarket().getCustomer_discount_percent() + "</b></big> %";
                 txtDiscontMarket.setText(Html.fromHtml(discount));
 
