@@ -248,7 +248,6 @@ public class PaymentActivity extends BaseActivity implements PaymentView, SwipeR
                         paymentDescription = payment.getDescription();
                         paymentType = payment.getPaymentType();
 
-                        String orderMsg;
                         String strPriceTotal = PriceFormatter.formatPrice(String.valueOf(payableAmount)) + " " + currencyHelper.getCurrencyUnit();
                         String payType;
 
@@ -272,11 +271,9 @@ public class PaymentActivity extends BaseActivity implements PaymentView, SwipeR
                                 payType = "";
                         }
 
-                        orderMsg = getResources().getString(R.string.regOrderMsg
+                        strSendOrderMsg = getResources().getString(R.string.regOrderMsg
                                 , "<big><b>" + strPriceTotal + "</b></big>"
-                                , payType + "");
-
-                        strSendOrderMsg = orderMsg;
+                                , payType);
 
                         // Runs refreshCart 50 ms later on the main thread, after strSendOrderMsg
                         // has been replaced with the message built above, which confirmOrder
