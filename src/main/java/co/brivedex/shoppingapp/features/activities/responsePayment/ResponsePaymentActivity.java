@@ -36,11 +36,11 @@ public class ResponsePaymentActivity extends BaseActivity {
     @BindString(R.string.payment_faild)
     String strMsgPayment;
     @BindString(R.string.payment_successful)
-    String strMsgPaymentSucces;
+    String strMsgPaymentSuccess;
     private final String tag = ResponsePaymentActivity.class.getSimpleName();
     @Inject
     AppDatabase database;
-    private co.brivedex.shoppingapp.features.activities.responsePayment.ResponsePaymentActivity activity;
+    private ResponsePaymentActivity activity;
 
     private String message;
     private String success;
@@ -62,7 +62,7 @@ public class ResponsePaymentActivity extends BaseActivity {
             message = data.getQueryParameter("message");
             if ("1".equals(success)) {
                 image_succ.setImageResource(R.drawable.sucess);
-                text_msg.setText(message != null && !message.equals("") ? message : strMsgPaymentSucces);
+                text_msg.setText(message != null && !message.equals("") ? message : strMsgPaymentSuccess);
                 btn_dl.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.selector_button_succ));
                 database.getInstance(App.getContext()).cartDao().deleteAll();
                 App.getBus().send(new CartChangedEvent(true));

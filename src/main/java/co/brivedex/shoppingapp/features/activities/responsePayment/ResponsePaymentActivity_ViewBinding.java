@@ -13,9 +13,9 @@ import butterknife.internal.Utils;
 import co.brivedex.shoppingapp.hamrahkala.R;
 
 public class ResponsePaymentActivity_ViewBinding implements Unbinder {
-    private co.brivedex.shoppingapp.features.activities.responsePayment.ResponsePaymentActivity target;
+    private ResponsePaymentActivity target;
 
-    public ResponsePaymentActivity_ViewBinding(co.brivedex.shoppingapp.features.activities.responsePayment.ResponsePaymentActivity target, View source) {
+    public ResponsePaymentActivity_ViewBinding(ResponsePaymentActivity target, View source) {
         this.target = target;
 
         target.image_succ = Utils.findRequiredViewAsType(source, R.id.payment_sucess, "field 'image_succ'", ImageView.class);
@@ -25,12 +25,12 @@ public class ResponsePaymentActivity_ViewBinding implements Unbinder {
         Context context = source.getContext();
         Resources res = context.getResources();
         target.strMsgPayment = res.getString(R.string.payment_faild);
-        target.strMsgPaymentSucces = res.getString(R.string.payment_successful);
+        target.strMsgPaymentSuccess = res.getString(R.string.payment_successful);
     }
 
     @Override
     public void unbind() {
-        co.brivedex.shoppingapp.features.activities.responsePayment.ResponsePaymentActivity target = this.target;
+        ResponsePaymentActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
