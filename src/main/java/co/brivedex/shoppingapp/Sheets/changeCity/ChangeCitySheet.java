@@ -123,10 +123,6 @@ public class ChangeCitySheet extends BaseBottomSheet implements CityChangeView {
             stateId = ((ProvinceBase) data).getId();
 
             ProvinceBase provinceBase = (ProvinceBase) data;
-            // provinceBase is the posted object itself, so these setters write back its own
-            // values.
-            provinceBase.setId(((ProvinceBase) data).getId());
-            provinceBase.setTitle(((ProvinceBase) data).getTitle());
             selectedState = provinceBase;
 
 
@@ -134,7 +130,7 @@ public class ChangeCitySheet extends BaseBottomSheet implements CityChangeView {
             // views.
             if (txtState != null)
 
-                txtState.setText(((ProvinceBase) data).getTitle() + "");
+                txtState.setText(provinceBase.getTitle() + "");
 
             if (txtCity != null) {
                 cityId = 0;
@@ -147,12 +143,10 @@ public class ChangeCitySheet extends BaseBottomSheet implements CityChangeView {
             cityId = ((CityBase) data).getId();
 
             CityBase city = (CityBase) data;
-            city.setId(((CityBase) data).getId());
-            city.setTitle(((CityBase) data).getTitle());
             selectedCity = city;
 
             if (txtCity != null)
-                txtCity.setText(((CityBase) data).getTitle() + "");
+                txtCity.setText(city.getTitle() + "");
         }
     }
 
