@@ -45,7 +45,7 @@ public class WalletActivity extends BaseActivity implements WalletView {
     @BindView(R.id.empty_view)
     View empty_view;
     @BindView(R.id.swipeRefreshLayout)
-    SwipeRefreshLayout Refresh;
+    SwipeRefreshLayout swipeRefreshLayout;
     @BindView(R.id.layoutAddWallet)
     CardView layoutAddWallet;
     @BindString(R.string.wallet)
@@ -76,7 +76,7 @@ public class WalletActivity extends BaseActivity implements WalletView {
 
 
     private void setupViews() {
-        Refresh.setColorSchemeResources(R.color.refresh1, R.color.refresh2, R.color.refresh3);
+        swipeRefreshLayout.setColorSchemeResources(R.color.refresh1, R.color.refresh2, R.color.refresh3);
 
         rvTransaction.setLayoutManager(new LinearLayoutManager(activity));
         presenter.loadTransactions();
@@ -88,7 +88,7 @@ public class WalletActivity extends BaseActivity implements WalletView {
         }
 
         txtTitle.setText(strTitle);
-        Refresh.setOnRefreshListener(this::refreshData);
+        swipeRefreshLayout.setOnRefreshListener(this::refreshData);
     }
 
     private void refreshData() {
@@ -144,12 +144,12 @@ public class WalletActivity extends BaseActivity implements WalletView {
 
     @Override
     public void showLoading() {
-        Refresh.setRefreshing(true);
+        swipeRefreshLayout.setRefreshing(true);
     }
 
     @Override
     public void hideLoading() {
-        Refresh.setRefreshing(false);
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class WalletActivity extends BaseActivity implements WalletView {
 
     @Override
     public void onLoadFailed() {
-        Refresh.setRefreshing(false);
+        swipeRefreshLayout.setRefreshing(false);
         SnackbarUtils.show(activity, rvTransaction, activity.getResources().getString(R.string.serverErorr));
 
 

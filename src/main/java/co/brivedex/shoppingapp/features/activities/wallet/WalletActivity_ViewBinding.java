@@ -28,7 +28,7 @@ public class WalletActivity_ViewBinding implements Unbinder {
         target.empty_title1 = Utils.findRequiredViewAsType(source, R.id.empty_view_title1, "field 'empty_title1'", TextView.class);
         target.empty_image = Utils.findRequiredViewAsType(source, R.id.empty_view_image, "field 'empty_image'", ImageView.class);
         target.rvTransaction = Utils.findRequiredViewAsType(source, R.id.rvTransaction, "field 'rvTransaction'", RecyclerView.class);
-        target.Refresh = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'Refresh'", SwipeRefreshLayout.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
         target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
         target.txtMoney = Utils.findRequiredViewAsType(source, R.id.txtMoney, "field 'txtMoney'", TextView.class);
         View view;
@@ -65,7 +65,7 @@ public class WalletActivity_ViewBinding implements Unbinder {
         target.empty_title1 = null;
         target.empty_image = null;
         target.rvTransaction = null;
-        target.Refresh = null;
+        target.swipeRefreshLayout = null;
         target.txtTitle = null;
         target.txtMoney = null;
         target.layoutAddWallet = null;
