@@ -39,7 +39,7 @@ public class MessageDetailsSheet extends BaseBottomSheet {
         App.getInstance().getComponent().inject(this);
         // With no arguments, notification stays null and bindNotification sets nothing.
         if (getArguments() != null) {
-            notification = (Notifications) org.parceler.Parcels.unwrap(
+            notification = org.parceler.Parcels.unwrap(
                     getArguments().getParcelable("MessageModel")
             );
         }

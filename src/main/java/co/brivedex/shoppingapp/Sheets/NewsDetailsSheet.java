@@ -39,7 +39,7 @@ public class NewsDetailsSheet extends BaseBottomSheet {
         App.getInstance().getComponent().inject(this);
         // With no arguments, newsModel stays null and bindNews sets nothing.
         if (getArguments() != null) {
-            newsModel = (NewsResultModel) org.parceler.Parcels.unwrap(
+            newsModel = org.parceler.Parcels.unwrap(
                     getArguments().getParcelable("MessageModel")
             );
         }

@@ -97,7 +97,7 @@ public class PaymentTypeSheet extends BaseBottomSheet implements PaymentTypeSele
             // Keys "String", "int" and "list" must match the ones written in newInstance.
             selectedType = getArguments().getString("String");
             amount = getArguments().getInt("int");
-            markets = (Markets) org.parceler.Parcels.unwrap(getArguments().getParcelable("list"));
+            markets = org.parceler.Parcels.unwrap(getArguments().getParcelable("list"));
 
         }
     }

@@ -80,7 +80,7 @@ public class ShowMsgDeleteBasketSheet extends BaseBottomSheet {
 
         // getArguments() is used without a null check, so the sheet must be created through
         // newInstance.
-        basket = (CartBase) org.parceler.Parcels.unwrap(getArguments().getParcelable("list"));
+        basket = org.parceler.Parcels.unwrap(getArguments().getParcelable("list"));
     }
 
 
